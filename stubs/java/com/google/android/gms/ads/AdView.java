@@ -12,6 +12,7 @@ public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+		setBackgroundColor(0xFFE0E0E0);
 	}
 
 	public AdView(Context context, AttributeSet attrs) {
@@ -31,5 +32,13 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	/** A banner takes the banner's size (320 x 50 dp, within the width it is given); unsized, nothing. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		int width = adSize == null ? 0 : resolveSize((int) (320 * density), widthMeasureSpec);
+		setMeasuredDimension(width, adSize == null ? 0 : (int) (50 * density));
 	}
 }
