@@ -104,10 +104,9 @@ ImageView newsdetails_left_btn,newsdetails_right_btn;
 			@Override
 			public void onClick(View v) {
 				try {
+					// onPageSelected makes a next-page request if the pager now sits on the last
+					// loaded item.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-					// After moving right, a next-page request is made if the pager now sits on the
-					// last loaded item.
-					getnewsloading();
 					Log.i("", "viewpager_position:--" + newsviewpager.getCurrentItem() + "::" + StoredObjects.TeluguFeedArraylist.size());
 				} catch (Exception e) {
 				}

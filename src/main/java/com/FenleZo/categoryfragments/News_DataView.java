@@ -107,11 +107,10 @@ public class News_DataView extends Fragment{
 			@Override
 			public void onClick(View v) {
 				try{
-					// The pager clamps the index at the last page. It also fires onPageSelected,
-					// so the next-page check can run from both here and the listener.
+					// The pager clamps the index at the last page. It fires onPageSelected,
+					// which runs the next-page check.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
 					Log.i("","viewpager_position:--<><><>"+newsviewpager.getCurrentItem()+"::"+StoredObjects.latestnews_list.size());
-					getnewsloading();
 					
 					
 				}catch(Exception e){

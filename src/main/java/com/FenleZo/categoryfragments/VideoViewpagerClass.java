@@ -119,11 +119,9 @@ public class VideoViewpagerClass extends Fragment {
 			@Override
 			public void onClick(View v) {
 				try {
-					// Moving past the last item has no effect on the pager; getnewsloading then
-					// checks whether the last item is showing and fetches more.
+					// onPageSelected fetches more once the last item is showing.
 					newsviewpager.setCurrentItem(newsviewpager
 							.getCurrentItem() + 1);
-					getnewsloading();
 					Log.i("",
 							"viewpager_position:--" + newsviewpager.getCurrentItem() + "::" +StoredObjects.video_list.size());
 

@@ -117,10 +117,8 @@ public class SideFenlezoVideoViewPager extends Fragment{
 		newsdetails_right_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {
-					// Past the last page the pager keeps the position, and getnewsloading then
-					// requests more items.
+					// onPageSelected requests more items on the last page.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-					getnewsloading();
 					Log.i("", "viewpager_position:--" + newsviewpager.getCurrentItem()+"::"+ StoredObjects.teenmaarvideo_list.size());
 					
 				} catch (Exception e) {

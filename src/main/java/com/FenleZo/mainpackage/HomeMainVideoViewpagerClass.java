@@ -110,10 +110,8 @@ ListView latestnewslist;
 		 @Override
 		 	public void onClick(View v) { 
 			try {
-				// The page moves first, so getnewsloading compares the new position against the
-				// end of the list.
+				// onPageSelected compares the new position against the end of the list.
 				newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
-				getnewsloading();
 				Log.i("","viewpager_position:--"+newsviewpager.getCurrentItem()+"::"+StoredObjects.video_list.size());
 			} catch (Exception e) {  
 				  

@@ -116,10 +116,8 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
 			public void onClick(View v) {
 				try
 				{
+					// onPageSelected fetches the next page when the last item is reached.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
-					// Called in addition to the onPageSelected callback, so reaching the last item
-					// this way can start two fetches and advance the page number twice.
-					getnewsloading();
 					 Log.i("","viewpager_position:--"+newsviewpager.getCurrentItem()+"::"+StoredObjects.video_list.size());
 					
 				}catch(Exception e)

@@ -119,7 +119,6 @@ public class HomeVideoMainViewpager extends Fragment {
 				try {
 				    
 				   newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-				   getnewsloading();
 				   Log.i("", "viewpager_position:--" +newsviewpager.getCurrentItem() + "::"+ StoredObjects.video_list.size());
 				   
 				  } catch (Exception e) {

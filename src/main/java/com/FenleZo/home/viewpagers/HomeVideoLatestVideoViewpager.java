@@ -147,11 +147,9 @@ public class HomeVideoLatestVideoViewpager extends Fragment{
 				
 				try{
 				
-				// Past the last page the pager clamps the index, so the position stays unchanged
-				// and getnewsloading still sees the last item.
+				// onPageSelected runs getnewsloading when the last item is reached.
 				HomeVideoLatestVideoViewpager.newsviewpager.setCurrentItem(HomeVideoLatestVideoViewpager.newsviewpager.getCurrentItem()+1);
 				
-				getnewsloading();
 				
 				Log.i("", "viewpager_position:--"+HomeVideoLatestVideoViewpager.newsviewpager.getCurrentItem()+"::"+StoredObjects.video_list.size());
 				
@@ -206,8 +204,7 @@ public class HomeVideoLatestVideoViewpager extends Fragment{
 	public void getnewsloading() {
 
 		// Fires only when the current item is the last one; with an empty list size-1 is -1, which
-		// never matches, so nothing loads. The right button and onPageSelected can both call this
-		// for one move, which can increment the page and start two requests.
+		// never matches, so nothing loads.
 		if((StoredObjects.video_list.size()-1)==newsviewpager.getCurrentItem()){
 		
       // Incremented before the network check, so with no connection the page number still advances

@@ -121,11 +121,9 @@ public class SideMenuVideoClassNavigation extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				try {
+					// onPageSelected calls getnewsloading for this move.
 					newsviewpager.setCurrentItem(newsviewpager
 							.getCurrentItem() + 1);
-					// Runs right after the page change, while onPageSelected may already have
-					// called getnewsloading for the same move.
-					getnewsloading();
 					Log.i("", "viewpager_position:--"
 							+ newsviewpager.getCurrentItem() +"::"+StoredObjects.video_list.size());
 				} catch (Exception e) {
