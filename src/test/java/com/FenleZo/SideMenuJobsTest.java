@@ -92,7 +92,7 @@ public class SideMenuJobsTest {
 		assertEquals(0, StoredObjects.livetv_id);
 	}
 
-	static View page(android.support.v4.view.ViewPager pager, String title) {
+	public static View page(android.support.v4.view.ViewPager pager, String title) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View child = pager.getChildAt(i);
 			if (((android.widget.TextView) child.findViewById(R.id.news_details_title_text)).getText().toString().equals(title)) {

@@ -266,8 +266,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 				Log.i("", "lastest_size:--4"+ StoredObjects.latestnews_list.size());
 				try {
 					// An empty gallery hides the grid. Otherwise the shared gallery_list_inner is
-					// cleared and refilled with this page's image paths, so it holds only the
-					// gallery of the page bound last. If gallery_Image_gallery is null, the
+					// cleared and refilled with this page's image paths; a tap on the grid
+					// refills it with the tapped page's. If gallery_Image_gallery is null, the
 					// exception is caught and the grid stays hidden.
 					if (datalist.get(position).gallery_Image_gallery.size() == 0) {
 						holder.gallery_list_lay.setVisibility(View.GONE);
@@ -336,7 +336,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 					@Override
 					public void onItemClick(AdapterView<?> a, View arg1, int arg2,long arg3) {
 						// The tapped grid position is passed as page_position, so
-						// PhotoGalleryInnerView gets the index in the gallery list filled above.
+						// PhotoGalleryInnerView gets the index in this page's gallery.
+						StoredObjects.gallery_list_inner.clear();
+						StoredObjects.gallery_list_inner.addAll(datalist.get(position).gallery_Image_gallery);
 						fragmentcallingmethod(arg2, new PhotoGalleryInnerView());
 					}
 				});

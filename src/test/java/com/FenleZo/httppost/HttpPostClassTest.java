@@ -26,7 +26,7 @@ import backend.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 public class HttpPostClassTest {
 
-	static String closedAddress() throws Exception {
+	public static String closedAddress() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			return "http://127.0.0.1:" + socket.getLocalPort() + "/innerpages_data.php?";
 		}
