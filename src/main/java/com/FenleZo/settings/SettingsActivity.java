@@ -76,6 +76,10 @@ public	ProgressBar progress;
 		action_back_btn = (ImageView) findViewById(R.id.action_back_btn);
 		customadapter = new Customadapter(SettingsActivity.this, StoredObjects.Settingsarray,"settings");
 		updatelistdatamethod();
+		// Each counter starts from the saved state, so the first tap switches it.
+		vib_count = StoredObjects.getsaveddata(SettingsActivity.this, "vib").equalsIgnoreCase("on") ? 1 : 0;
+		soundcount = StoredObjects.getsaveddata(SettingsActivity.this, "sound").equalsIgnoreCase("on") ? 1 : 0;
+		language_count = StoredObjects.getsaveddata(SettingsActivity.this, "notify").equalsIgnoreCase("on") ? 1 : 0;
 
 		settings_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -88,8 +92,7 @@ public	ProgressBar progress;
 				if(position==0){
 
 					// The counter flips between 1 and 0 on each tap: 0 to 1 saves "on", 1 to 2
-					// resets to 0 and saves "off". It starts at 0 for every new activity instance,
-					// so the first tap after opening always saves "on" whatever was stored before.
+					// resets to 0 and saves "off".
 					vib_count=vib_count+1;
 					if(vib_count==1){
 						StoredObjects.savedata(SettingsActivity.this,"vib", "on");
@@ -288,7 +291,7 @@ testnotification_btn.setOnClickListener(new View.OnClickListener() {
 			Intent notificationIntent ;
 			notificationIntent = new Intent(context, Splashscreen.class);
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			PendingIntent.getActivity(context, new Random().nextInt(), notificationIntent, 0);
+			notification.contentIntent = PendingIntent.getActivity(context, new Random().nextInt(), notificationIntent, 0);
 			// With this flag the notification is removed once the user taps it.
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
