@@ -14,7 +14,6 @@ import com.FenleZo.Splashscreen;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,14 +41,10 @@ public class AppHost {
 
 	/** Runs the main thread until no load is running and nothing is left to do on it. */
 	public static void settle() {
-		settle(() -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-	}
-
-	public static void settle(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
+			if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
 				return;
 			}
 			try {

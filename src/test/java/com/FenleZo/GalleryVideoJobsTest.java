@@ -2,9 +2,9 @@ package com.FenleZo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.FenleZo.SideMenuJobsTest.screen;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -37,13 +37,8 @@ import host.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryVideoJobsTest {
 
-	static Fragment screen(SideMenu menu) {
-		AppHost.settle();
-		return menu.getFragmentManager().findFragmentById(R.id.frame_container);
-	}
-
 	static void tap(SideMenu menu, int listId, int position) {
-		((AdapterView<?>) menu.findViewById(listId)).performItemClick(null, position, 0);
+		SideMenuJobsTest.tapItem((AdapterView<?>) menu.findViewById(listId), position);
 	}
 
 	@Test

@@ -25,12 +25,17 @@ import org.apache.http.util.EntityUtils;
  */
 public class HttpPostClass {
 
-	public static String PostMethod(String url, List<NameValuePair> params) throws URISyntaxException,
-			SocketTimeoutException, ConnectTimeoutException, UnsupportedEncodingException {
+	/** A client that waits at most 6 s to connect and 6 s between packets. */
+	public static DefaultHttpClient newClient() {
 		HttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, 6000);
 		HttpConnectionParams.setSoTimeout(httpParams, 6000);
-		DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
+		return new DefaultHttpClient(httpParams);
+	}
+
+	public static String PostMethod(String url, List<NameValuePair> params) throws URISyntaxException,
+			SocketTimeoutException, ConnectTimeoutException, UnsupportedEncodingException {
+		DefaultHttpClient httpClient = newClient();
 		try {
 			HttpPost httppost = new HttpPost(url);
 			httppost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * One spinner dialog for the screen in front, however many loads ask for it; the last
+ * One spinner dialog for the screen in front, however many loads ask for it;
  * Progressbarcancel dismisses it.
  */
 public class ProgressBar_class {

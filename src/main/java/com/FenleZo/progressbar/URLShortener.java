@@ -2,13 +2,12 @@ package com.FenleZo.progressbar;
 
 import android.util.Log;
 
+import com.FenleZo.httppost.HttpPostClass;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -19,10 +18,7 @@ import org.json.JSONObject;
 public class URLShortener {
 
 	public JSONObject getJSONFromUrl(String address, String longUrl) {
-		HttpParams httpParams = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(httpParams, 6000);
-		HttpConnectionParams.setSoTimeout(httpParams, 6000);
-		DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
+		DefaultHttpClient httpClient = HttpPostClass.newClient();
 		try {
 			HttpPost httpPost = new HttpPost(address);
 			httpPost.setEntity(new StringEntity(new JSONObject().put("longUrl", longUrl).toString(), "UTF-8"));

@@ -20,7 +20,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	TextView mHintView;
 	boolean mEnablePullLoad;
 	boolean mPullLoading;
-	boolean mPullRefreshing;
 	String mRefreshTime = "";
 
 	public XListView(Context context, AttributeSet attrs) {
@@ -62,8 +61,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mHintView.setText("Load more" + mRefreshTime);
 	}
 
+	/** The list has no pull-to-refresh, so there is no refresh to end. */
 	public void stopRefresh() {
-		mPullRefreshing = false;
 	}
 
 	public void setRefreshTime(String time) {
