@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.FenleZo.categoryfragments.LivetvIP;
@@ -24,6 +27,7 @@ import com.FenleZo.home.SideMenuPhotoGallery;
 import com.FenleZo.home.SideMenuVideoClass;
 import com.FenleZo.home.viewpagers.SideMenuVideoClassNavigation;
 import com.FenleZo.storedobject.StoredObjects;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
 
@@ -51,6 +55,13 @@ public class GalleryVideoJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		AppHost.settle();
 		assertEquals(7, StoredObjects.gallery_list.size());
+		AdapterView<?> albums = (AdapterView<?>) menu.findViewById(R.id.newsfeed_listview);
+		Adapter rows = ((HeaderViewListAdapter) albums.getAdapter()).getWrappedAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			ImageView image = (ImageView) rows.getView(i, null, albums).findViewById(R.id.flmimg);
+			String first = StoredObjects.gallery_list.get(i).gallery_Image_gallery.get(0).gallery_image;
+			assertTrue(ImageLoader.getInstance().getLoadingUriForView(image).startsWith(first + "_"));
+		}
 
 		tap(menu, R.id.newsfeed_listview, 1);
 		assertTrue(screen(menu) instanceof PhotoGalleryThumbnail);
@@ -78,13 +89,13 @@ public class GalleryVideoJobsTest {
 		SideMenu menu = AppHost.start();
 		tap(menu, R.id.list_slidermenu, 6);
 		assertTrue(screen(menu) instanceof SideMenuVideoClass);
-		assertEquals("Full Episode 7", StoredObjects.video_list.get(0).feed_Titel);
+		assertEquals("Full Episode 12", StoredObjects.video_list.get(0).feed_Titel);
 		tap(menu, R.id.newsfeed_listview, 4);
 		assertTrue(screen(menu) instanceof SideMenuVideoClassNavigation);
 		ViewPager pager = (ViewPager) menu.findViewById(R.id.newsviewpager);
 		assertEquals(4, pager.getCurrentItem());
-		assertEquals(7, StoredObjects.video_list.size());
-		View page = SideMenuJobsTest.page(pager, "Full Episode 3");
+		assertEquals(10, StoredObjects.video_list.size());
+		View page = SideMenuJobsTest.page(pager, "Full Episode 8");
 		page.findViewById(R.id.youtube_videoplay).performClick();
 		Intent player = shadowOf(menu).getNextStartedActivity();
 		WebView played = (WebView) Robolectric.buildActivity(Youtube_newActivity.class, player).setup().get().findViewById(R.id.webview);

@@ -116,19 +116,24 @@ public class SideMenuJobsTest {
 		assertEquals("Full Episodes", ((android.widget.TextView) menu.findViewById(R.id.home_mainnews_text)).getText().toString());
 		android.widget.GridView grid = (android.widget.GridView) menu.findViewById(R.id.gridvwlist);
 		assertEquals(5 + 1, grid.getAdapter().getCount());
-		assertEquals("Full Episode 7", StoredObjects.video_list.get(0).feed_Titel);
+		assertEquals("Full Episode 12", StoredObjects.video_list.get(0).feed_Titel);
 		menu.findViewById(R.id.xlistview_footer_content).performClick();
 		AppHost.settle();
-		assertEquals(7 + 1, grid.getAdapter().getCount());
+		assertEquals(10 + 1, grid.getAdapter().getCount());
 
 		tapItem(grid, 1);
 		assertTrue(screen(menu) instanceof com.FenleZo.mainpackage.HomeMainVideoViewpagerClass);
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) menu.findViewById(R.id.newsviewpager);
 		assertEquals(1, pager.getCurrentItem());
-		page(pager, "Full Episode 6").findViewById(R.id.youtube_videoplay).performClick();
+		page(pager, "Full Episode 11").findViewById(R.id.youtube_videoplay).performClick();
 		Intent player = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Youtube_newActivity.class.getName(), player.getComponent().getClassName());
 		assertEquals(StoredObjects.video_list.get(1).video_Video_link, StoredObjects.video_id_play);
+		// The last episode shown asks for the page after the grid's two.
+		pager.setCurrentItem(9);
+		AppHost.settle();
+		assertEquals(12, pager.getAdapter().getCount());
+		assertEquals("Full Episode 1", StoredObjects.video_list.get(11).feed_Titel);
 
 		menu.findViewById(R.id.v6videos_btn).performClick();
 		assertTrue(screen(menu) instanceof HoemPageVideoView);
@@ -141,10 +146,13 @@ public class SideMenuJobsTest {
 		assertTrue(screen(menu) instanceof com.FenleZo.home.viewpagers.HomeVideoLatestVideoViewpager);
 		menu.getFragmentManager().popBackStack();
 		AppHost.settle();
-		tapItem((android.widget.AdapterView<?>) menu.findViewById(R.id.listview_imgtext), 1);
-		assertTrue(screen(menu) instanceof com.FenleZo.home.SideFenlezoVideoViewPager);
-		menu.getFragmentManager().popBackStack();
-		AppHost.settle();
+		for (int visit = 0; visit < 2; visit++) {
+			tapItem((android.widget.AdapterView<?>) menu.findViewById(R.id.listview_imgtext), 4);
+			assertTrue(screen(menu) instanceof com.FenleZo.home.SideFenlezoVideoViewPager);
+			assertEquals(7, StoredObjects.teenmaarvideo_list.size());
+			menu.getFragmentManager().popBackStack();
+			AppHost.settle();
+		}
 		tapItem((android.widget.AdapterView<?>) menu.findViewById(R.id.gridvwlist), 3);
 		assertTrue(screen(menu) instanceof com.FenleZo.viewpagers.HomeVideoMainViewpager);
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) menu.findViewById(R.id.newsviewpager);
@@ -176,7 +184,7 @@ public class SideMenuJobsTest {
 		tapItem((android.widget.AdapterView<?>) menu.findViewById(R.id.gridvwlist), 0);
 		AppHost.settle();
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) menu.findViewById(R.id.newsviewpager);
-		android.view.ViewGroup middle = (android.view.ViewGroup) page(pager, "Full Episode 7").findViewById(R.id.googlead_layout);
+		android.view.ViewGroup middle = (android.view.ViewGroup) page(pager, "Full Episode 12").findViewById(R.id.googlead_layout);
 		assertEquals("middle-banner", ((com.google.android.gms.ads.AdView) middle.getChildAt(0)).getAdUnitId());
 
 		StoredObjects.addetails_array.get(0).g_bottom_ad_status = "inactive";

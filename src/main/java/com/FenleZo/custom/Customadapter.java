@@ -364,11 +364,9 @@ public class Customadapter extends BaseAdapter {
 					holder.content.setText(datalist.get(position).gallery_Titel);
 					// GONE removes the date view from the layout, so the title takes its place.
 					holder.filmtext_date.setVisibility(View.GONE);
-					// The image is taken from the nested list at the same index as the row, so row
-					// n needs at least n+1 gallery entries. Otherwise the exception is caught and
-					// no new image is shown.
+					// Each album row shows its album's first image.
 					imageLoader.getInstance()
-					.displayImage(datalist.get(position).gallery_Image_gallery.get(position).gallery_image, holder.image, options,
+					.displayImage(datalist.get(position).gallery_Image_gallery.get(0).gallery_image, holder.image, options,
 							animateFirstListener);
 					
 				} catch (NullPointerException e) {

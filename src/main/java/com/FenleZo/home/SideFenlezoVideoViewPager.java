@@ -158,9 +158,9 @@ public class SideFenlezoVideoViewPager extends Fragment{
 		// Loads only when the current item is the last index; an empty list gives -1 and never
 		// triggers.
 		if(StoredObjects.teenmaarvideo_list.size()-1 == newsviewpager.getCurrentItem()){
-			// This uses the HomePage page counter, shared with any other screen that pages through
-			// HomePage.startpage, and raises it even when offline.
-			HomePage.startpage ++;
+			// This uses the video home's page counter, which HoemPageVideoView resets on each view,
+			// and raises it even when offline.
+			HoemPageVideoView.startpage ++;
 			if(InterNetChecker.isNetworkAvailable(getActivity())){
 				new GetTeluguFeedData().execute();
 			}else{
@@ -195,7 +195,7 @@ public class SideFenlezoVideoViewPager extends Fragment{
 				// The category is fixed here, unlike the side menu screen, which reads it from the
 				// selected category entry.
 				nameValuePairs.add(new BasicNameValuePair("cat", "fenlezo-news-2"));
-				nameValuePairs.add(new BasicNameValuePair("pg_num", HomePage.startpage+""));
+				nameValuePairs.add(new BasicNameValuePair("pg_num", HoemPageVideoView.startpage+""));
 				Log.i("", "senginglink:-" + nameValuePairs +":::"+ StoredUrls.innerfeed_url);
 
 				strResult = HttpPostClass.PostMethod(StoredUrls.innerfeed_url,nameValuePairs);

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.FenleZo.R;
-import com.FenleZo.categoryfragments.InnerFeedPage;
 import com.FenleZo.custom.CustomListAdapter;
 import com.FenleZo.custom.MyViewPagerAdapter;
 import com.FenleZo.httppost.HttpPostClass;
@@ -149,9 +148,9 @@ ListView latestnewslist;
 		 * if condition to check whether the news feeds reached the end 
 		 */
 		if(StoredObjects.video_list.size()-1 == newsviewpager.getCurrentItem()){
-			// This advances InnerFeedPage.startpage, not a counter of this class. The request
-			// below sends that same shared value as pg_num.
-			InnerFeedPage.startpage = InnerFeedPage.startpage+1; 
+			// This advances HomePageVideosGridView.startpage, the counter of the grid that filled
+			// video_list. The request below sends it as pg_num.
+			HomePageVideosGridView.startpage = HomePageVideosGridView.startpage+1; 
 			// A further page is requested only when the current item is the last one, for example
 			// position 9 of 10 items.
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
@@ -184,7 +183,7 @@ ListView latestnewslist;
 		  		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 		  		nameValuePairs.add(new BasicNameValuePair("cat",StoredObjects.homepage_hintname));
 		  		nameValuePairs.add(new BasicNameValuePair("lng","others"));
-		  		nameValuePairs.add(new BasicNameValuePair("pg_num",""+InnerFeedPage.startpage));
+		  		nameValuePairs.add(new BasicNameValuePair("pg_num",""+HomePageVideosGridView.startpage));
 		  		Log.i("","senginglink:-"+nameValuePairs+":::"+StoredUrls.innerfeed_url); 
 		  	 	strResult = HttpPostClass.PostMethod(StoredUrls.innerfeed_url, nameValuePairs);  
 		  	  	} catch (SocketTimeoutException e) { 
