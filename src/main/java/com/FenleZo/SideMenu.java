@@ -110,7 +110,7 @@ public class SideMenu extends Activity {
 		setContentView(R.layout.activity_main);
 
 		// Marks the app as in the foreground for notification handling. onPause and onDestroy set
-		// this back to "0".
+		// this back to "0", and onResume to "1" again.
 		savedata(getApplicationContext(), "notify_type", "1");
 		CustomisedActionBar();
 
@@ -420,13 +420,14 @@ public class SideMenu extends Activity {
 		fm.findFragmentByTag("fragment_test");
 		fragmentTransaction.replace(R.id.frame_container, fragment);
 		fragmentTransaction.addToBackStack("my_fragment");
-		fragmentTransaction.commit();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		savedata(getApplicationContext(), "ads", "on");
+		savedata(getApplicationContext(), "notify_type", "1");
 		Log.i("onresume", "hint::::onresume");
 	}
 

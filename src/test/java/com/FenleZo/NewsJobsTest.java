@@ -125,6 +125,31 @@ public class NewsJobsTest {
 	}
 
 	@Test
+	public void newsPagesHideTheirOwnSpinnerOnceTheirImageArrives() throws Exception {
+		String base = backend.StandInBackend.startForApp();
+		android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		java.util.ArrayList<com.FenleZo.storedobject.Dumpdata> items = new java.util.ArrayList<com.FenleZo.storedobject.Dumpdata>();
+		for (String name : new String[] { "news", "photo1", "photo2" }) {
+			com.FenleZo.storedobject.Dumpdata item = new com.FenleZo.storedobject.Dumpdata();
+			item.title = name;
+			item.content = name;
+			item.image = base + "/images/" + name + ".png";
+			items.add(item);
+		}
+		ViewPager pager = new ViewPager(activity);
+		com.FenleZo.custom.MyViewPagerAdapter adapter = new com.FenleZo.custom.MyViewPagerAdapter(activity, items, "newsview");
+		View second = ((View) adapter.instantiateItem(pager, 1)).findViewById(R.id.viewpager_loading);
+		View third = ((View) adapter.instantiateItem(pager, 2)).findViewById(R.id.viewpager_loading);
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+				&& (second.getVisibility() != View.GONE || third.getVisibility() != View.GONE);) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertEquals(View.GONE, second.getVisibility());
+		assertEquals(View.GONE, third.getVisibility());
+	}
+
+	@Test
 	public void shareSendsTheShortLinkOrTheLongOneAndSaysWhenTheAppIsMissing() throws Exception {
 		SideMenu menu = AppHost.start();
 		open(menu, 1);
@@ -146,6 +171,10 @@ public class NewsJobsTest {
 		sent = shadowOf(menu).getNextStartedActivity();
 		assertEquals("com.twitter.android", sent.getPackage());
 		assertEquals(title + "\n" + link + "\nVia V6 News", sent.getStringExtra(Intent.EXTRA_TEXT));
+		StoredUrls.address = StoredUrls.innerfeed_url;
+		article.findViewById(R.id.viewpager_googlepus).performClick();
+		AppHost.settle();
+		assertEquals(title + "\n" + link + "\nVia V6 News", shadowOf(menu).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
 
 		shadowOf(menu.getApplication()).checkActivities(true);
 		article.findViewById(R.id.viewpager_facebook).performClick();

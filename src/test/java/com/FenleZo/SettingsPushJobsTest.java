@@ -80,10 +80,27 @@ public class SettingsPushJobsTest {
 
 		settings.findViewById(R.id.testnotification_btn).performClick();
 		Notification test = posted().get(0);
+		assertEquals(settings.getString(R.string.app_name), test.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(Notification.DEFAULT_VIBRATE, test.defaults);
 		assertEquals(Splashscreen.class.getName(), opens(test).getComponent().getClassName());
 		settings.findViewById(R.id.action_back_btn).performClick();
 		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void settingsFragmentSwitchesFromTheSavedStateAndItsTestNotificationOpensTheApp() throws Exception {
+		new DataBase(RuntimeEnvironment.getApplication()).open();
+		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, new com.FenleZo.settings.Settings()).commitNow();
+		AdapterView<?> rows = (AdapterView<?>) host.findViewById(R.id.settings_listview);
+		rows.performItemClick(null, 1, 0);
+		assertEquals("off", StoredObjects.getsaveddata(host, "sound"));
+		rows.performItemClick(null, 0, 0);
+		assertEquals("on", StoredObjects.getsaveddata(host, "vib"));
+		host.findViewById(R.id.testnotification_btn).performClick();
+		Notification test = posted().get(0);
+		assertEquals(host.getString(R.string.app_name), test.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(Splashscreen.class.getName(), opens(test).getComponent().getClassName());
 	}
 
 	@Test
@@ -109,15 +126,22 @@ public class SettingsPushJobsTest {
 		assertEquals("http://127.0.0.1/v", StoredObjects.video_id_play);
 
 		service.onMessageReceived(new RemoteMessage(Collections.singletonMap("other", "x")));
+		service.onMessageReceived(new RemoteMessage(Collections.singletonMap("message", "Hello all")));
+		assertEquals(3, posted().size());
+		assertEquals(1, posted().stream().filter(n -> "Hello all".equals(n.extras.getString(Notification.EXTRA_TEXT))
+				&& Splashscreen.class.getName().equals(opens(n).getComponent().getClassName())).count());
 		StoredObjects.savedata(service, "notify", "off");
 		service.onMessageReceived(new RemoteMessage(Collections.singletonMap("message", "Again%@http://127.0.0.1/page")));
-		assertEquals(2, posted().size());
+		service.onMessageReceived(new RemoteMessage(Collections.singletonMap("message", "Hello again")));
+		assertEquals(3, posted().size());
 	}
 
 	@Test
 	public void flashNewsIsPostedOnceWhileTheAppIsAwayAndNotWhileItIsShown() throws Exception {
 		SideMenu menu = AppHost.start();
 		assertEquals(MsgPushService.class.getName(), shadowOf(menu).getNextStartedService().getComponent().getClassName());
+		menu.onPause();
+		menu.onResume();
 		Robolectric.buildService(MsgPushService.class).create().startCommand(0, 1);
 		AppHost.settle();
 		assertEquals(0, posted().size());

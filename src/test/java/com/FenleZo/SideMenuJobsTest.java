@@ -202,6 +202,18 @@ public class SideMenuJobsTest {
 	}
 
 	@Test
+	public void categoriesArrivingAfterTheMenuStoppedStillOpenTheirScreen() throws Exception {
+		Intent next = shadowOf(AppHost.launch().get()).getNextStartedActivity();
+		org.robolectric.android.controller.ActivityController<SideMenu> controller = Robolectric.buildActivity(SideMenu.class, next).setup();
+		AppHost.settle();
+		controller.get().button_gomethod("english");
+		controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+		AppHost.settle();
+		controller.start().resume();
+		assertTrue(screen(controller.get()) instanceof com.FenleZo.home.HomePage);
+	}
+
+	@Test
 	public void backStepsThroughPagersAndAsksBeforeLeavingTheHomeScreen() throws Exception {
 		SideMenu menu = AppHost.start();
 		tapItem((android.widget.AdapterView<?>) menu.findViewById(R.id.listview_bullets), 1);

@@ -15,17 +15,16 @@ import com.FenleZo.storedobject.Dumpdata;
 import java.util.ArrayList;
 
 /**
- * Adapter whose row layout depends on formtype. Counts and rows read the static datalist, so every
- * instance shows the list passed to the most recent constructor.
+ * Adapter whose row layout depends on formtype. Counts and rows read datalist, the list passed to
+ * this instance's constructor.
  */
 public class CustomListAdapter extends BaseAdapter {
 	Context mContext;
 	private ArrayList<Dumpdata> arraylist;
 	/**
-	 * Shared by all instances. Each constructor points it at the caller's list itself, so later
-	 * changes to that list show up here.
+	 * The caller's list itself, so later changes to that list show up here.
 	 */
-	public static ArrayList<Dumpdata> datalist = null;
+	public ArrayList<Dumpdata> datalist = null;
 	String formtype;
 	LayoutInflater inflater;
 	public CustomListAdapter(Context ctx, ArrayList<Dumpdata> worldpopulationlist,
@@ -52,15 +51,15 @@ public class CustomListAdapter extends BaseAdapter {
 		// Any formtype not listed gives 0 rows. Names match ignoring case.
 		int count = 0;
 		if (formtype.equalsIgnoreCase("latestnews")) {
-			count = CustomListAdapter.datalist.size();
+			count = datalist.size();
 		} else if (formtype.equalsIgnoreCase("filmnews")) {
-			count = CustomListAdapter.datalist.size();
+			count = datalist.size();
 		} else if (formtype.equalsIgnoreCase("mainnews")) {
-			count = CustomListAdapter.datalist.size();
+			count = datalist.size();
 		} else if (formtype.equalsIgnoreCase("latestnewsheadings")) {
-			count = CustomListAdapter.datalist.size();
+			count = datalist.size();
 		} else if (formtype.equalsIgnoreCase("settings")) {
-			count = CustomListAdapter.datalist.size();
+			count = datalist.size();
 		} 
 		return count;
 	}
@@ -68,7 +67,7 @@ public class CustomListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Positions outside datalist throw IndexOutOfBoundsException.
-		return CustomListAdapter.datalist.get(position);
+		return datalist.get(position);
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public class CustomListAdapter extends BaseAdapter {
 			}
 			// Set the results into TextViews
 			holder.bullets_txt
-					.setText(CustomListAdapter.datalist.get(position).newsheading);
+					.setText(datalist.get(position).newsheading);
 		} if (formtype.equalsIgnoreCase("latestnews")) {
 			 holder = new ViewHolder();
 			if (view == null) {
@@ -115,7 +114,7 @@ public class CustomListAdapter extends BaseAdapter {
 			}
 			// Set the results into TextViews
 			holder.bullets_txt
-					.setText(CustomListAdapter.datalist.get(position).bulletstxt);
+					.setText(datalist.get(position).bulletstxt);
 		} if (formtype.equalsIgnoreCase("filmnews")) {
 			
 			if (view == null) {
@@ -131,7 +130,7 @@ public class CustomListAdapter extends BaseAdapter {
 			}
 			// Set the results into TextViews
 			holder.filmtext
-					.setText(CustomListAdapter.datalist.get(position).title);
+					.setText(datalist.get(position).title);
 		} if (formtype.equalsIgnoreCase("mainnews")) {
 			
 			if (view == null) {

@@ -92,8 +92,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	private ImageLoadingListener animateFirstListener = new Customadapter.AnimateFirstDisplayListener();
 	/**
 	 * One holder is shared by the class and replaced on every instantiateItem call. Image
-	 * callbacks, click handlers and ScaleListener read this field when they run, not when they
-	 * were set up, so they act on the views of the page instantiated most recently.
+	 * callbacks other than newsview's, click handlers and ScaleListener read this field when they run,
+	 * not when they were set up, so they act on the views of the page instantiated most recently.
 	 */
 	public static ViewHolder holder;
 	public static Matrix matrix = new Matrix();
@@ -155,24 +155,26 @@ public class MyViewPagerAdapter extends PagerAdapter {
 			try {
 				holder.news_details_content_text.setText( datalist.get(position).content);
 				holder.news_details_title_text.setText(datalist.get(position).title);
+				// The callbacks keep this page's holder, as another page may be instantiated first.
+				final ViewHolder pageHolder = holder;
 				imageLoader.getInstance().displayImage(datalist.get(position).image,holder.news_details_image, options ,new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
                         // In newsview the first page never shows the loading spinner, while the
                         // other pages show it until the image finishes or fails.
                         if (position == 0) {
-							holder.viewpager_loading.setVisibility(View.GONE);
+							pageHolder.viewpager_loading.setVisibility(View.GONE);
                         } else {
-							holder.viewpager_loading.setVisibility(View.VISIBLE);
+							pageHolder.viewpager_loading.setVisibility(View.VISIBLE);
                         }						
 					}
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-						holder.viewpager_loading.setVisibility(View.GONE);
+						pageHolder.viewpager_loading.setVisibility(View.GONE);
 					}
 			        @Override
 			        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-			        	holder.viewpager_loading.setVisibility(View.GONE);
+			        	pageHolder.viewpager_loading.setVisibility(View.GONE);
 			        }
 			    });
 
@@ -721,8 +723,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
 		@Override
 		protected void onPostExecute(JSONObject json) {
-			// A non-null response must carry "id", which becomes the link that is shared. A null
-			// response shares the original link unchanged.
+			// A non-null response carrying "id" shares that link. A null response, or one without
+			// "id", shares the original link unchanged.
 			try {
 				if (json != null) {
 					StoredUrls.sharelink = json.getString("id");
@@ -734,6 +736,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				StoredUrls.sharelink_messages = StoredUrls.sharelink_title+ "\n"+ StoredUrls.sharelink + "\nVia V6 News";
+				sharemethod_two(StoredUrls.sharelink_type, activity, StoredUrls.sharelink_title,	StoredUrls.sharelink);
 			}catch (Exception e) {
 				StoredUrls.sharelink_messages = StoredUrls.sharelink_title+ "\n"+ StoredUrls.sharelink + "\nVia V6 News";
 				sharemethod_two(StoredUrls.sharelink_type, activity, StoredUrls.sharelink_title,	StoredUrls.sharelink);

@@ -58,8 +58,8 @@ public class ConnectionClassRetrive  {
     }
 
     /**
-     * Posts form-encoded parameters to a URL and returns the response body, a fixed empty-result
-     * string for non-success status codes, or null on transport errors. The failure reason is kept
+     * Posts form-encoded parameters to a URL and returns the response body, or null for
+     * non-success status codes and on transport errors. The failure reason is kept
      * in errormessege.
      */
     public class JSONTask extends AsyncTask<Object, Integer, String> {
@@ -182,8 +182,7 @@ public class ConnectionClassRetrive  {
                 //Note that here converted into seconds by dividing it by 1 Billion.
                 System.out.println((connectionEndTime -  connectionStrtTime) / 1e09);
                 int responsecode = response.getStatusLine().getStatusCode();
-                // Only 200 and 201 read the body; every other status returns a canned string
-                // instead of null.
+                // Only 200 and 201 read the body; every other status returns null.
                 if (responsecode == HttpStatus.SC_CREATED || responsecode == HttpStatus.SC_OK) {
                     HttpEntity entity = response.getEntity();
                     InputStream reader;
@@ -244,16 +243,16 @@ public class ConnectionClassRetrive  {
                     return result;
                 } else  if(responsecode==412) {
                     errormessege="Request validation error (Response Code: 412)";
-                    return "{no_of_results:0,result:[],status:success}";
+                    return null;
                 }else if(responsecode==500)
                 {
                     errormessege="Critical exception in the server: WH-500";
-                    return "{no_of_results:0,result:[],status:success}";
+                    return null;
                 }
                 else
                 {
                     errormessege=String.format("Server not available (Response Code: %d )",responsecode);
-                    return "{no_of_results:0,result:[],status:success}";
+                    return null;
 
                 }
             }else{

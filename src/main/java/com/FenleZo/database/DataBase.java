@@ -108,9 +108,8 @@ public class DataBase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 HashMap<String, String> map = new HashMap<String, String>();
-                // Column 0 is idno, the integer key, not Final_id, so the map holds the row number
-                // read as a string. The cursor is also never closed.
-                map.put("Final_id", cursor.getString(0));
+                // The cursor is never closed.
+                map.put("Final_id", cursor.getString(cursor.getColumnIndex("Final_id")));
                 wordList.add(map);
             } while (cursor.moveToNext());
         }

@@ -41,6 +41,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 		String[] received_message= re_message.split("%@");
 		String Message= received_message[0]; // message to display in notification bar.
+		// A plain message without a link opens the app.
+		if(received_message.length==1){
+			if (StoredObjects.getsaveddata(this, "notify").equalsIgnoreCase("on")) {
+				sendNotification(Message);
+			}
+			return;
+		}
 		String link_url= received_message[1]; // web view link, or image link for video notifications.
 		// Exactly two parts means a web link; three or more parts take the video branch, and any
 		// parts after the third are ignored.

@@ -77,14 +77,16 @@ public class Settings extends Fragment{
 		testnotification_btn=(Button)rootView.findViewById(R.id.testnotification_btn);
 		customadapter=new Customadapter(getActivity(), StoredObjects.Settingsarray, "settings");
 		updatelistdatamethod();
+		// Each counter starts from the saved state, so the first tap switches it.
+		vib_count=StoredObjects.getsaveddata(getActivity(), "vib").equalsIgnoreCase("on") ? 1 : 0;
+		soundcount=StoredObjects.getsaveddata(getActivity(), "sound").equalsIgnoreCase("on") ? 1 : 0;
+		language_count=StoredObjects.getsaveddata(getActivity(), "language").equalsIgnoreCase("on") ? 1 : 0;
 		settings_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(position==0)
 				{
 					// Each toggle flips a counter held only in this fragment: an odd tap (count 1)
-					// stores "on", the next stores "off" and resets to 0. The counter starts at 0
-					// on every new fragment, so the first tap always writes "on" whatever was
-					// saved before.
+					// stores "on", the next stores "off" and resets to 0.
 					vib_count=vib_count+1;
 					if(vib_count==1)
 					{
@@ -393,6 +395,8 @@ public class Settings extends Fragment{
 	        // intent does not reuse another's.
 	        intent = PendingIntent.getActivity(context, new Random().nextInt(),
 	                notificationIntent, 0);
+	        notification.contentIntent = intent;
+	        notification.extras.putString(Notification.EXTRA_TITLE, title);
 	        
 	        // AUTO_CANCEL removes the notification once it is tapped.
 	        notification.flags |= Notification.FLAG_AUTO_CANCEL; 

@@ -286,7 +286,7 @@ testnotification_btn.setOnClickListener(new View.OnClickListener() {
 			long when = System.currentTimeMillis();
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification(icon,notificationContent, when);
-			context.getString(R.string.app_name);
+			notification.extras.putString(Notification.EXTRA_TITLE, context.getString(R.string.app_name));
 			Log.i("message:-", "receivedmessage:-"+notificationContent);
 			Intent notificationIntent ;
 			notificationIntent = new Intent(context, Splashscreen.class);

@@ -109,8 +109,21 @@ public class Customadapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position,  View convertView, ViewGroup parent) {
-		// Only the "settings" form type inflates a row; for "feed" a null convertView is returned
-		// as is.
+		// "feed" rows show a title and an image, "settings" rows a name and a switch.
+		if(formtype.equalsIgnoreCase("feed"))
+		{
+			if (convertView == null) {
+				holder = new ViewHolder();
+				convertView = LayoutInflater.from(activity).inflate(R.layout.listitemtwo,null);
+				holder.content = (TextView) convertView.findViewById(R.id.filmtext);
+				holder.image = (ImageView) convertView.findViewById(R.id.flmimg);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+			holder.content.setText(datalist.get(position).title);
+			imageLoader.displayImage(datalist.get(position).image, holder.image, options, animateFirstListener);
+		}
 		if(formtype.equalsIgnoreCase("settings"))
 		{
 			

@@ -60,5 +60,20 @@ public class CustomadapterTest {
 		assertEquals("Album", ((TextView) thumb.findViewById(R.id.filmtext)).getText().toString());
 		assertEquals(View.GONE, thumb.findViewById(R.id.filmtext_date).getVisibility());
 		assertEquals(0, new Customadapter(activity, rows, "unknown").getCount());
+
+		rows.get(1).title = "Headline";
+		View plain = new com.FenleZo.storedobject.Customadapter(activity, rows, "feed").getView(1, null, list);
+		assertEquals("Headline", ((TextView) plain.findViewById(R.id.filmtext)).getText().toString());
+	}
+
+	@Test
+	public void sideListsKeepTheirOwnRowsWhenAnotherListIsShown() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<Dumpdata> rows = new ArrayList<Dumpdata>();
+		rows.add(row("news title", "1234"));
+		rows.get(0).newsheading = "news title";
+		CustomListAdapter headings = new CustomListAdapter(activity, rows, "latestnewsheadings");
+		new CustomListAdapter(activity, new ArrayList<Dumpdata>(), "latestnewsheadings");
+		assertEquals(1, headings.getCount());
 	}
 }

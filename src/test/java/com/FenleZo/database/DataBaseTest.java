@@ -55,5 +55,6 @@ public class DataBaseTest {
 
 		db.UpdateID("7");
 		assertEquals(2, db.Get_id_num().size());
+		assertEquals("7", db.Get_id_num().get(1).get("Final_id"));
 	}
 }

@@ -71,5 +71,6 @@ public class HttpPostClassTest {
 		JSONObject home = new JSONObject(body);
 		assertEquals("200", home.getString("status"));
 		assertTrue(home.getJSONArray("a").length() > 0);
+		assertNull(new ConnectionClassRetrive().sendata(pairs, StandInBackend.startForApp() + "/missing.php"));
 	}
 }
