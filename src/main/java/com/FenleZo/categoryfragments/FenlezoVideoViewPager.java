@@ -75,6 +75,7 @@ public class FenlezoVideoViewPager extends Fragment {
 		latestnewslist			=	(ListView)rootView.findViewById(R.id.latestnewslist);
 		newsdetails_left_btn	=	(ImageView)rootView.findViewById(R.id.newsdetails_left_btn);
 		newsdetails_right_btn	=	(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata ad=new Dumpdata();
 			ad.newsheading="news title";
@@ -102,10 +103,8 @@ public class FenlezoVideoViewPager extends Fragment {
 			@Override
 			public void onClick(View v) {
 				try {
+					// onPageSelected fetches once the last page is reached.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
-					// Called as well as onPageSelected, so on the last page one tap can start two
-					// fetches and advance startpage twice.
-					getnewsloading();
 					Log.i("","viewpager_position:--"+newsviewpager.getCurrentItem()+"::"+StoredObjects.teenmaarvideo_list.size());
 				} catch (Exception e) {
 				}
@@ -133,11 +132,10 @@ public class FenlezoVideoViewPager extends Fragment {
 		// A fetch runs only when the current page is the last one. With an empty list, size()-1 is
 		// -1 and no page matches, so nothing is fetched.
 		if(StoredObjects.teenmaarvideo_list.size()-1==newsviewpager.getCurrentItem()){
-			// The page counter goes up before the network check, so a tap while offline still
-			// skips a page number on the next successful fetch.
-			InnerFeedPage.startpage++;
+			// The page counter goes up only when a fetch starts, and back down if it fails.
 			boolean isinternet=InterNetChecker.isNetworkAvailable(getActivity());
 			if(isinternet){
+				InnerFeedPage.startpage++;
 				new GetTeluguFeedData().execute();
 			}
 			else{
@@ -219,6 +217,7 @@ public class FenlezoVideoViewPager extends Fragment {
 				ViewPagerAdapter();
 			} catch (Exception e) {
 				e.printStackTrace();
+				InnerFeedPage.startpage--;
 				return;
 			}
         	try {

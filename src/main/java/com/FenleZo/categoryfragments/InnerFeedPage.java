@@ -164,13 +164,23 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 	}
 
 	@Override
+	public void onDestroyView() {
+		// A load-more still waiting must not run once the view is gone.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onLoadMore() {
 		// Paging waits two seconds, then bumps the shared page counter before the request reads
-		// it, so page 1 is followed by a request for page 2.
+		// it, so page 1 is followed by a request for page 2. Offline the counter stays, and a
+		// failed request moves it back.
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				startpage++;
+				if (InterNetChecker.isNetworkAvailable(getActivity())) {
+					startpage++;
+				}
 				dataloadmethod();
 				// The list's loading indicators are stopped right away, not when the request
 				// finishes.
@@ -295,6 +305,7 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				startpage--;
 			}
 		}
 	}

@@ -75,6 +75,7 @@ ImageView newsdetails_left_btn,newsdetails_right_btn;
 		newsdetails_right_btn = (ImageView) root.findViewById(R.id.newsdetails_right_btn);
 		
 		// The side list holds ten fixed "news title" rows, not feed data.
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata dump = new Dumpdata();
 			dump.newsheading = "news title";
@@ -142,11 +143,11 @@ ImageView newsdetails_left_btn,newsdetails_right_btn;
 	public void getnewsloading() {
 	
 		// More data is fetched only on the last item, e.g. ten loaded items trigger it at index 9.
-		// The shared InnerFeedPage.startpage is incremented first, so the list screen continues
-		// from the same page count.
+		// The shared InnerFeedPage.startpage goes up when the fetch starts, and back down if it
+		// fails, so the list screen continues from the same page count.
 		if ((StoredObjects.TeluguFeedArraylist.size()-1) == newsviewpager.getCurrentItem()) {
-			InnerFeedPage.startpage++;
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				InnerFeedPage.startpage++;
 				new GetTeluguFeedData().execute();
 			} else {
 				Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -232,6 +233,7 @@ ImageView newsdetails_left_btn,newsdetails_right_btn;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				InnerFeedPage.startpage--;
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.FenleZo.categoryfragments;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -261,6 +262,8 @@ public class NewHomePage extends Fragment {
 	public class GetLatestNewsData extends AsyncTask<String, String, String>{
 
 	    String strResult ="";
+	    // Kept for the background read, as the screen may be left by then.
+	    Context context = getActivity();
 
 		   @Override
 	        protected void onPreExecute()
@@ -271,7 +274,7 @@ public class NewHomePage extends Fragment {
 		protected String doInBackground(String... params) {
 			try {
 				//Get Saved language using "getsaveddata" method
-				String selectedlanguage = StoredObjects.getsaveddata(getActivity(), "language");
+				String selectedlanguage = StoredObjects.getsaveddata(context, "language");
 		        
 				//Creating an object for List of pair value
 		    	List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);				
@@ -319,6 +322,10 @@ public class NewHomePage extends Fragment {
 			// null it stays shown, because the next task in the chain is never started either.
 			if(result!=null){
 				ProgressBar_class.Progressbarcancel(getActivity());
+			}
+			// A screen that has been left shows nothing and starts no further load.
+			if (getActivity() == null) {
+				return;
 			}
 			try {
 				
@@ -371,6 +378,8 @@ public class NewHomePage extends Fragment {
 	public  class GetCinemaNewsData extends AsyncTask<String, String, String>{
 
 	    String strResult ="";
+	    // Kept for the background read, as the screen may be left by then.
+	    Context context = getActivity();
 
 		   @Override
 	        protected void onPreExecute()
@@ -381,7 +390,7 @@ public class NewHomePage extends Fragment {
 		protected String doInBackground(String... value) {
 			try {
 				  //Get Saved language using "getsaveddata" method
-				  String selectedlanguage = StoredObjects.getsaveddata(getActivity(), "language");
+				  String selectedlanguage = StoredObjects.getsaveddata(context, "language");
 		    	  
 		    	  //Creating an object for List of pair value
 		    	   List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -430,6 +439,10 @@ public class NewHomePage extends Fragment {
 			if(result!=null){
 				ProgressBar_class.Progressbarcancel(getActivity());
 			}
+			// A screen that has been left shows nothing and starts no further load.
+			if (getActivity() == null) {
+				return;
+			}
 		 
 			try  { 
 			    String json="";   
@@ -475,6 +488,8 @@ public class NewHomePage extends Fragment {
 	public class GetTeluguFeedData extends AsyncTask<String, String, String>{
 
     String strResult ="";
+    // Kept for the background read, as the screen may be left by then.
+    Context context = getActivity();
 
 	   @Override
         protected void onPreExecute()
@@ -484,7 +499,7 @@ public class NewHomePage extends Fragment {
 	@Override
 	protected String doInBackground(String... params) {
 		try {
-			  String selectedlanguage = StoredObjects.getsaveddata(getActivity(), "language");
+			  String selectedlanguage = StoredObjects.getsaveddata(context, "language");
 	    	   List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);	
 	    	   if (selectedlanguage.equalsIgnoreCase("on")) {
 		     
@@ -511,6 +526,10 @@ public class NewHomePage extends Fragment {
 	protected void onPostExecute(String result) {
 		if(result!=null){
 			ProgressBar_class.Progressbarcancel(getActivity());
+		}
+		// A screen that has been left shows nothing and starts no further load.
+		if (getActivity() == null) {
+			return;
 		}
 	 
 		try{ 
@@ -554,6 +573,8 @@ public class NewHomePage extends Fragment {
 	public  class GetTeenmarData extends AsyncTask<String, String, String>{
 
 	    String strResult ="";
+	    // Kept for the background read, as the screen may be left by then.
+	    Context context = getActivity();
 
 		   @Override
 	        protected void onPreExecute()
@@ -565,7 +586,7 @@ public class NewHomePage extends Fragment {
 			try {
 				  // The returned value is not used; the request below is the same for every
 				  // language.
-				  StoredObjects.getsaveddata(getActivity(), "language");
+				  StoredObjects.getsaveddata(context, "language");
 		    	  
 		    	  List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);	
 		    	  
@@ -595,6 +616,10 @@ public class NewHomePage extends Fragment {
 		protected void onPostExecute(String result) {
 			if(result!=null){
 				ProgressBar_class.Progressbarcancel(getActivity());
+			}
+			// A screen that has been left shows nothing and starts no further load.
+			if (getActivity() == null) {
+				return;
 			}
 		 
 			try  { 

@@ -77,6 +77,7 @@ public class News_DataView extends Fragment{
 		newsdetails_right_btn=(ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
 		
 		// Fills the side list with ten placeholder headings, independent of the fetched news.
+		newslist.clear();
 		for(int i=0; i<10;i++){
 			Dumpdata dumpdata=new Dumpdata();
 			dumpdata.newsheading="news title";
@@ -139,12 +140,13 @@ public class News_DataView extends Fragment{
 	
 	/**
 	 * Fires only on the last loaded page. Example: with 10 items, this happens when the current
-	 * item is 9. It then advances NewHomePage.startpage and requests that page.
+	 * item is 9. It then advances NewHomePage.startpage and requests that page; a failed request
+	 * moves the counter back.
 	 */
 	public void getnewsloading(){
 		if(StoredObjects.latestnews_list.size()-1==(newsviewpager.getCurrentItem())){
-			NewHomePage.startpage++;
 			if(InterNetChecker.isNetworkAvailable(getActivity())){
+				NewHomePage.startpage++;
 				new GetLatestNewsData().execute();
 			}else{
 				Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();	
@@ -216,6 +218,7 @@ public class News_DataView extends Fragment{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				NewHomePage.startpage--;
 			}
 		}
 	}

@@ -41,8 +41,8 @@ import org.json.JSONObject;
 public class PhotoGallery extends Fragment implements XListView.IXListViewListener {
 	XListView newsfeed_listview;
 	/**
-	 * Static, so the page counter survives new instances of this fragment; it only ever increases
-	 * here and is never reset to 1 when the view is recreated.
+	 * Static and shared by all instances of this fragment; it is reset to 1 each time the view
+	 * is created, as the list is.
 	 */
 	public static int startpage=1;
 	Customadapter adapter;
@@ -55,6 +55,7 @@ public class PhotoGallery extends Fragment implements XListView.IXListViewListen
 		// The feed list is static and shared, so it is emptied before the first request or rows
 		// from an earlier visit would stay at the top.
 		StoredObjects.TeluguFeedArraylist.clear();
+		startpage=1;
 		Initilization(rootView);
 		dataloadmethod();
 	
@@ -168,14 +169,20 @@ public class PhotoGallery extends Fragment implements XListView.IXListViewListen
 				if (status.equalsIgnoreCase("200")) {
 					String result_ = jsonObject.getString("result");
 					JsonParsing.getFeedJsonData__(result_);
-					// A new adapter is built for each successful page over the whole shared list,
-					// which getFeedJsonData__ is expected to have appended to.
-					adapter = new Customadapter(getActivity(),
-							StoredObjects.TeluguFeedArraylist, "feednew");
-					newsfeed_listview.setAdapter(adapter);
+					// The first page binds an adapter over the whole shared list, which
+					// getFeedJsonData__ appends to; later pages only notify it, so the list
+					// keeps its scroll position.
+					if (newsfeed_listview.getAdapter() == null) {
+						adapter = new Customadapter(getActivity(),
+								StoredObjects.TeluguFeedArraylist, "feednew");
+						newsfeed_listview.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				startpage--;
 
 			}
 		}
@@ -191,14 +198,21 @@ public class PhotoGallery extends Fragment implements XListView.IXListViewListen
 	
 	}
 	@Override
+	public void onDestroyView() {
+		// A load-more still waiting must not run once the view is gone.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+	@Override
 	public void onLoadMore() {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// The page is advanced before the request is queued; the fetch then runs on its
-				// own, so the notify and setSelection below act on the list as it was before the
-				// new page.
-				startpage++;	
+				// The page is advanced before the request is queued (not offline; a failed request
+				// moves it back); the fetch then runs on its own, so the notify and setSelection
+				// below act on the list as it was before the new page.
+				if(InterNetChecker.isNetworkAvailable(getActivity()))
+					startpage++;	
 				     dataloadmethod();
 				// the adapter only exists once a page has loaded
 				if (adapter != null)

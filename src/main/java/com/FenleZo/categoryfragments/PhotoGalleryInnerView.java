@@ -72,6 +72,7 @@ public class PhotoGalleryInnerView extends Fragment {
 		newsdetails_left_btn___=(TextView)rootView.findViewById(R.id.newsdetails_left_btn___);
 		newsdetails_left_btn=(ImageView)rootView.findViewById(R.id.newsdetails_left_btn);
 		newsdetails_right_btn=(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
+		newslist.clear();
 		for(int i=0;i<10;i++)
 		{
 			Dumpdata data =new Dumpdata();

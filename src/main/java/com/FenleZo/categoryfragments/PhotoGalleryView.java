@@ -70,6 +70,7 @@ public class PhotoGalleryView extends Fragment {
 		newsdetails_right_btn=(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
 		newsdetails_left_btn___=(TextView)rootView.findViewById(R.id.newsdetails_left_btn___);
 		// The placeholder list is filled but not used by the adapter.
+		newslist.clear();
 		for(int i=0;i<10;i++)
 		{
 			Dumpdata data =new Dumpdata();

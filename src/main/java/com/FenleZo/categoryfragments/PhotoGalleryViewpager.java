@@ -103,6 +103,7 @@ public class PhotoGalleryViewpager extends Fragment {
 		newsdetails_left_btn___				=	(TextView)rootView.findViewById(R.id.newsdetails_left_btn___);
 		// Ten placeholder rows with a fixed title; nothing in this fragment reads newslist after
 		// it is filled.
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata ad=new Dumpdata();
 			ad.newsheading="news title";

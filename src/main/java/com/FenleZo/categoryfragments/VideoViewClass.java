@@ -180,6 +180,7 @@ public class VideoViewClass extends Fragment implements XListView.IXListViewList
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				startpage--;
 			}
 		}
 	}
@@ -196,20 +197,30 @@ public class VideoViewClass extends Fragment implements XListView.IXListViewList
 	}
 
 	@Override
+	public void onDestroyView() {
+		// A load-more still waiting must not run once the view is gone.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onLoadMore() {
 
 		// The 2000 ms delay runs on the main thread handler; the page counter moves forward before
-		// the fetch, so page 2 is requested on the first load-more.
+		// the fetch, so page 2 is requested on the first load-more. Offline the counter stays, and
+		// a failed request moves it back.
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				startpage++;
+				if (InterNetChecker.isNetworkAvailable(getActivity())) {
+					startpage++;
+				}
 				dataloadmethod();
-				// Scrolls to ten items before the end of TeluguFeedArraylist; with fewer than ten
+				// Scrolls to ten items before the end of video_list; with fewer than ten
 				// items the index goes negative and the exception is ignored.
 				try {
 					newsfeed_listview
-							.setSelection(StoredObjects.TeluguFeedArraylist
+							.setSelection(StoredObjects.video_list
 									.size() - 10);
 				} catch (Exception e) {
 				}

@@ -82,6 +82,7 @@ public class VideoViewpagerClass extends Fragment {
 		newsdetails_right_btn = (ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
 		// Fills the side list with ten fixed placeholder headings; it is not tied to the video
 		// data.
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata list = new Dumpdata();
 			list.newsheading = "news title";
@@ -174,8 +175,8 @@ public class VideoViewpagerClass extends Fragment {
 		// load the next page once the last item is shown
 		if (StoredObjects.video_list.size() - 1 == newsviewpager
 				.getCurrentItem()) {
-			InnerFeedPage.startpage++;
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				InnerFeedPage.startpage++;
 				new GetTeluguFeedData().execute();
 			} else
 				Toast.makeText(getActivity(), "No InterNet..",
@@ -283,6 +284,7 @@ public class VideoViewpagerClass extends Fragment {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				InnerFeedPage.startpage--;
 				return;
 			}
 

@@ -52,7 +52,9 @@ public class HomeVideoViewpager extends Fragment{
                 pos = bundle.getInt("page_position", 0);
                 // The pager is built from this shared static list, so the passed list replaces
                 // whatever the list screen left there.
-                StoredObjects.sidemenu_Video_list = (ArrayList<Dumpdata>) bundle.getSerializable("ARRAYLIST");
+                if (bundle.containsKey("ARRAYLIST")) {
+                    StoredObjects.sidemenu_Video_list = (ArrayList<Dumpdata>) bundle.getSerializable("ARRAYLIST");
+                }
                 // Dropping the list from the arguments keeps it out of the saved state; a
                 // recreated fragment finds no ARRAYLIST and keeps the static list as it stands.
                 getArguments().remove("ARRAYLIST");
@@ -74,6 +76,7 @@ public class HomeVideoViewpager extends Fragment{
         newsdetails_left_btn = (ImageView)rootView.findViewById(R.id.newsdetails_left_btn);
         newsdetails_right_btn = (ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
 		// Fills the side list with ten placeholder rows of the same heading.
+		newslist.clear();
 		for(int i=0;i<10;i++) {
 			Dumpdata data = new Dumpdata();
 			data.newsheading = "news title";
@@ -106,11 +109,9 @@ public class HomeVideoViewpager extends Fragment{
 			@Override
 			public void onClick(View v) {
 				try {
-					// setCurrentItem past the last page is clamped by ViewPager, so on the last
-					// page this stays put and getnewsloading() still runs the fetch check.
+					// onPageSelected runs the fetch check once the last page is reached.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
 
-					getnewsloading();
 
 					Log.i("", "viewpager_position:--" + newsviewpager.getCurrentItem() + "::" + StoredObjects.video_list.size());
 				}catch (Exception e){
@@ -139,13 +140,13 @@ public class HomeVideoViewpager extends Fragment{
 
 	/**
 	 * Fetches the next page only when the pager shows the last item, e.g. 20 items and current
-	 * page 19. Each call on the last page bumps HoemPageVideoView.startpage, so a right tap plus
-	 * the resulting page change can request twice.
+	 * page 19. HoemPageVideoView.startpage goes up when the request starts and back down if it
+	 * fails.
 	 */
 	public void getnewsloading() {
 		if (StoredObjects.sidemenu_Video_list.size() - 1 == newsviewpager.getCurrentItem()) {
-			HoemPageVideoView.startpage++;
 				if (InterNetChecker.isNetworkAvailable(getActivity())) {
+					HoemPageVideoView.startpage++;
 					new GetTeluguFeedData().execute();
 				} else {
 					Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -208,6 +209,7 @@ public class HomeVideoViewpager extends Fragment{
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
+				HoemPageVideoView.startpage--;
 				e.printStackTrace();
 			}
 		}

@@ -88,6 +88,7 @@ public class SideFenlezoVideoViewPager extends Fragment{
 		newsdetails_right_btn = (ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
 		
 		// Ten placeholder rows with the fixed heading "news title" fill the side list.
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata data = new Dumpdata();
 			data.newsheading = "news title";
@@ -159,9 +160,9 @@ public class SideFenlezoVideoViewPager extends Fragment{
 		// triggers.
 		if(StoredObjects.teenmaarvideo_list.size()-1 == newsviewpager.getCurrentItem()){
 			// This uses the video home's page counter, which HoemPageVideoView resets on each view,
-			// and raises it even when offline.
-			HoemPageVideoView.startpage ++;
+			// and raises it only when a request starts; a failed request lowers it again.
 			if(InterNetChecker.isNetworkAvailable(getActivity())){
+				HoemPageVideoView.startpage ++;
 				new GetTeluguFeedData().execute();
 			}else{
 				Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -231,6 +232,7 @@ public class SideFenlezoVideoViewPager extends Fragment{
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
+				HoemPageVideoView.startpage--;
 				e.printStackTrace();
 			}
 		}

@@ -164,6 +164,7 @@ public class SideMenuPhotoGallery extends Fragment implements XListView.IXListVi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                startpage--;
             }
         }
     }
@@ -184,14 +185,24 @@ public class SideMenuPhotoGallery extends Fragment implements XListView.IXListVi
     }
 
     @Override
+    public void onDestroyView() {
+        // A load-more still waiting must not run once the view is gone.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLoadMore() {
-        // Waits two seconds, then advances the page and starts the fetch. onLoad() runs right
-        // after execute() returns, so the footer stops before the new rows arrive.
+        // Waits two seconds, then advances the page (not offline; a failed request moves it back)
+        // and starts the fetch. onLoad() runs right after execute() returns, so the footer stops
+        // before the new rows arrive.
         mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                startpage++;
+                if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                    startpage++;
+                }
                 dataloadmethod();
                 onLoad();
             }

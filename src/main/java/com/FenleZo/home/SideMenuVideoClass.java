@@ -116,18 +116,28 @@ public class SideMenuVideoClass extends Fragment implements XListView.IXListView
     }
 
     @Override
+    public void onDestroyView() {
+        // A load-more still waiting must not run once the view is gone.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLoadMore() {
         mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                startpage++;
+                // Offline the page stays; a failed request moves it back.
+                if (InterNetChecker.isNetworkAvailable(getActivity())) {
+                    startpage++;
+                }
                 dataloadmethod();
                 try {
-                    // Runs before the async fetch completes and uses TeluguFeedArraylist, not the
-                    // video list this adapter shows. With fewer than 10 rows the index is
-                    // negative, and the catch swallows any exception.
-                    newsfeed_listview.setSelection(StoredObjects.TeluguFeedArraylist.size() - 10);
+                    // Runs before the async fetch completes and uses the video list this adapter
+                    // shows. With fewer than 10 rows the index is negative, and the catch
+                    // swallows any exception.
+                    newsfeed_listview.setSelection(StoredObjects.video_list.size() - 10);
                 } catch (Exception e) {
 
                 }
@@ -188,6 +198,7 @@ public class SideMenuVideoClass extends Fragment implements XListView.IXListView
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                startpage--;
             }
         }
     }

@@ -64,9 +64,11 @@ public class SideMenuVideoViewpager extends Fragment{
 				 
 				 // The list handed over in the arguments replaces the shared static list, so every
 				 // other reader of sidemenu_Video_list now sees this one.
-				 StoredObjects.sidemenu_Video_list = (ArrayList<Dumpdata>) bundle.getSerializable("ARRAYLIST");
+				 if (bundle.containsKey("ARRAYLIST")) {
+					 StoredObjects.sidemenu_Video_list = (ArrayList<Dumpdata>) bundle.getSerializable("ARRAYLIST");
+				 }
 				 // Dropping the list from the arguments keeps a possibly large serialized list out
-				 // of the saved fragment state.
+				 // of the saved fragment state; a recreated view keeps the shared list.
 				 getArguments().remove("ARRAYLIST");
 			}
 			
@@ -88,6 +90,7 @@ public class SideMenuVideoViewpager extends Fragment{
 		
 		// Ten placeholder rows with the fixed heading "news title" fill the side list; nothing
 		// here replaces them with real data.
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata data = new Dumpdata();
 			data.newsheading = "news title";
@@ -117,10 +120,8 @@ public class SideMenuVideoViewpager extends Fragment{
 		newsdetails_right_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {
-					// Moving past the last page is clamped by the pager, so the position stays on
-					// the last item and the lazy load check still fires.
+					// onPageSelected runs the lazy load check once the last item is reached.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-					getnewsloading();
 					// This logs video_list, not sidemenu_Video_list, which is the list the pager
 					// shows.
 					Log.i("", "viewpager_position:--" + newsviewpager.getCurrentItem()+"::"+ StoredObjects.video_list.size());
@@ -153,10 +154,9 @@ public class SideMenuVideoViewpager extends Fragment{
 		// Fires only when the current item is exactly the last index; an empty list gives -1 and
 		// never matches.
 		if(StoredObjects.sidemenu_Video_list.size()-1 == newsviewpager.getCurrentItem()){
-			// The page counter is advanced before the network check, so an offline attempt still
-			// skips a page number.
-			SideMenuVideoClass.startpage ++;
+			// The page counter is advanced only when a request starts, and moved back if it fails.
 			if(InterNetChecker.isNetworkAvailable(getActivity())){
+				SideMenuVideoClass.startpage ++;
 				new GetTeluguFeedData().execute();
 			}else{
 				Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -227,6 +227,7 @@ public class SideMenuVideoViewpager extends Fragment{
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
+				SideMenuVideoClass.startpage--;
 				e.printStackTrace();
 			}
 		}

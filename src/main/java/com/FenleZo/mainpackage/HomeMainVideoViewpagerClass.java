@@ -80,6 +80,7 @@ ListView latestnewslist;
 		Dumpdata dump;
 		// These ten identical placeholder rows fill the side list. They are not taken from the
 		// loaded videos.
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			dump = new Dumpdata();
 			dump.newsheading = "news title";
@@ -149,11 +150,12 @@ ListView latestnewslist;
 		 */
 		if(StoredObjects.video_list.size()-1 == newsviewpager.getCurrentItem()){
 			// This advances HomePageVideosGridView.startpage, the counter of the grid that filled
-			// video_list. The request below sends it as pg_num.
-			HomePageVideosGridView.startpage = HomePageVideosGridView.startpage+1; 
+			// video_list, when the request starts (and moves it back if it fails). The request
+			// sends it as pg_num.
 			// A further page is requested only when the current item is the last one, for example
 			// position 9 of 10 items.
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				HomePageVideosGridView.startpage = HomePageVideosGridView.startpage+1;
 				new GetTeluguFeedData().execute();
 			} else { 
 				Toast.makeText(getActivity(),"No InterNet..",Toast.LENGTH_SHORT).show();
@@ -220,6 +222,7 @@ ListView latestnewslist;
 		  		result = json.getString("result");
 		  		JsonParsing.getVideosJsonData__(result);
 		  			} catch (Exception e) {
+		  				HomePageVideosGridView.startpage--;
 		  		e.printStackTrace(); 
 		  				return; 
 		  		}

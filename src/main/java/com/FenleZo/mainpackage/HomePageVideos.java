@@ -123,13 +123,23 @@ public class HomePageVideos extends Fragment implements XListView.IXListViewList
 		 newsfeed_listview.setRefreshTime("刚刚");
 	 }
 	@Override
+	public void onDestroyView() {
+		// A load-more still waiting must not run once the view is gone.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onLoadMore() {
-			// After 2000 ms the page number increases and a request starts. onLoad stops the list
-			// indicators right away, without waiting for the response.
+			// After 2000 ms the page number increases (not offline; a failed request moves it back)
+			// and a request starts. onLoad stops the list indicators right away, without waiting
+			// for the response.
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				 public void run() {
-					startpage = startpage+1; 
+					if (InterNetChecker.isNetworkAvailable(getActivity())) {
+						startpage = startpage+1; 
+					}
 					dataloadmethod();  
 					onLoad(); 
 				}
@@ -187,7 +197,7 @@ public class HomePageVideos extends Fragment implements XListView.IXListViewList
 		  		}
 		  			} 
 		  	  		catch (JSONException je){
-		  	  			
+		  	  			startpage--;
 		  	  		}
 		  	  		catch (Exception e) {
 		  		e.printStackTrace(); 

@@ -100,14 +100,16 @@ public class HomePageVideosGridView extends Fragment {
 		}
 		
 		// This inflated footer works as the load-more control. Each tap increases startpage by one
-		// and requests that page.
+		// (not offline; a failed request moves it back) and requests that page.
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.xlistview_footer, null);
 		RelativeLayout xlistview_footer_content = (RelativeLayout) view.findViewById(R.id.xlistview_footer_content);
 		gridvwlist.addFooterView(view);
 		xlistview_footer_content.setOnClickListener(new View.OnClickListener() { 
 			@Override
 			public void onClick(View v) { 
-				 startpage = startpage+1;
+				 if (InterNetChecker.isNetworkAvailable(getActivity())) {
+					 startpage = startpage+1;
+				 }
 				 dataloadmethod();
 			}
 		});
@@ -252,6 +254,7 @@ public class HomePageVideosGridView extends Fragment {
 						adpter_one.notifyDataSetChanged();
 		  	  		} 
 		  			} catch (JSONException e) {
+		  				startpage--;
 					} 
 		  		} catch (Exception e) {
 		  		

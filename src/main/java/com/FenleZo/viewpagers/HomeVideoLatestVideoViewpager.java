@@ -78,6 +78,7 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
 		newsdetails_right_btn =(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
 		// Ten placeholder headings fill the side list; they are never replaced with real data
 		// here.
+		newslist.clear();
 		for (int i = 0; i <10; i++) {
 			Dumpdata data = new Dumpdata();
 			data.newsheading = "news title";
@@ -154,10 +155,9 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
 		// reaching item 9 requests the next page.
 		if((StoredObjects.video_list.size()-1)==newsviewpager.getCurrentItem())
 		{
-			// The page counter advances before the network check, so an offline attempt still
-			// skips that page number.
-			HoemPageVideoView.startpage++;
+			// The page counter advances only when a request starts, and moves back if it fails.
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				HoemPageVideoView.startpage++;
 				new GetTeluguFeedData().execute();
 
 			} else {
@@ -234,6 +234,7 @@ public class HomeVideoLatestVideoViewpager extends Fragment {
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
+				HoemPageVideoView.startpage--;
 				e.printStackTrace();
 			}
 		}

@@ -83,6 +83,7 @@ public class HomeVideoMainViewpager extends Fragment {
 		newsdetails_left_btn = (ImageView) rootView.findViewById(R.id.newsdetails_left_btn);
 		newsdetails_right_btn = (ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
 		// Fills the side list with ten entries, each headed "news title".
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata dumpdata = new Dumpdata();
 			dumpdata.newsheading = "news title";
@@ -161,12 +162,12 @@ public class HomeVideoMainViewpager extends Fragment {
 		// Loads more only when the pager sits on the last item. With 10 items, index 9 starts a
 		// fetch. An empty list gives -1 and never matches.
 		if ((StoredObjects.video_list_main.size() - 1) == newsviewpager.getCurrentItem()) {
-			// The page counter is shared with HoemPageVideoView and is advanced before the network
-			// check, so it moves even when offline.
-			HoemPageVideoView.startpage=HoemPageVideoView.startpage+1;
+			// The page counter is shared with HoemPageVideoView and is advanced only when a request
+			// starts; a failed request moves it back.
 			/*****  VALIDATING THE INTERNET CONNECTION **/
 			if(InterNetChecker.isNetworkAvailable(getActivity()))
 			{
+				HoemPageVideoView.startpage=HoemPageVideoView.startpage+1;
 				new GetTeluguFeedData().execute();
 			
 			}
@@ -252,6 +253,7 @@ public class HomeVideoMainViewpager extends Fragment {
 				} 
 			catch (Exception e) 
 			{
+				HoemPageVideoView.startpage--;
 				e.printStackTrace();
 			}
 		}

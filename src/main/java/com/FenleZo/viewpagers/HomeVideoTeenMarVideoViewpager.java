@@ -75,6 +75,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
 		newsdetails_left_btn = (ImageView) rootView.findViewById(R.id.newsdetails_left_btn);
 		newsdetails_right_btn = (ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
 		// Fills the side list with ten entries, each headed "news title".
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata dumpdata = new Dumpdata();
 			dumpdata.newsheading = "news title";
@@ -111,7 +112,6 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
 				   // Moving one page forward, then checking whether that page is the last one
 				   // loaded.
 				   newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
-				   getnewsloading();
 				   Log.i("", "viewpager_position:--" +newsviewpager.getCurrentItem() + "::"+ StoredObjects.teenmaarvideo_list.size());
 				   
 				  } catch (Exception e) {
@@ -146,12 +146,12 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
 		// gives -1 and never matches.
 		if ((StoredObjects.teenmaarvideo_list.size() - 1) == newsviewpager.getCurrentItem()) {
 			// This is the same HoemPageVideoView.startpage counter that HomeVideoMainViewpager
-			// advances, so both screens move one shared page number. It is advanced before the
-			// network check.
-			HoemPageVideoView.startpage=HoemPageVideoView.startpage+1;
+			// advances, so both screens move one shared page number. It is advanced only when a
+			// request starts, and moved back if it fails.
 			/*****  VALIDATING THE INTERNET CONNECTION **/
 			if(InterNetChecker.isNetworkAvailable(getActivity()))
 			{
+				HoemPageVideoView.startpage=HoemPageVideoView.startpage+1;
 				new GetTeluguFeedData().execute();
 			
 			}
@@ -236,6 +236,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
 				} 
 			catch (Exception e) 
 			{
+				HoemPageVideoView.startpage--;
 				e.printStackTrace();
 			}
 		}

@@ -100,6 +100,7 @@ public class SideMenuCinemasViewpager extends Fragment {
 		newsdetails_left_btn = (ImageView) rootView.findViewById(R.id.newsdetails_left_btn);
 		newsdetails_right_btn = (ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
 		// Fills the side list with ten entries, each headed "news title".
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata dumpdata = new Dumpdata();
 			dumpdata.newsheading = "news title";
@@ -135,7 +136,6 @@ public class SideMenuCinemasViewpager extends Fragment {
 				    
 				   newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
 				   Log.i("", "viewpager_position:--<><><>" +newsviewpager.getCurrentItem() + "::"+ StoredObjects.TeluguFeedArraylist.size());
-				   getnewsloading();
 				   
 				  } catch (Exception e) {
 				  }
@@ -168,12 +168,12 @@ public class SideMenuCinemasViewpager extends Fragment {
 		// fetch. An empty list gives -1 and never matches.
 		if (StoredObjects.TeluguFeedArraylist.size() - 1 == newsviewpager.getCurrentItem())
 		{
-			// Uses HomePage.startpage, not the video screens' counter. It is advanced before the
-			// network check.
-			HomePage.startpage=HomePage.startpage+1;
+			// Uses HomePage.startpage, not the video screens' counter. It is advanced only when a
+			// request starts, and moved back if it fails.
 			/*****  VALIDATING THE INTERNET CONNECTION **/
 			if(InterNetChecker.isNetworkAvailable(getActivity()))
 			{
+				HomePage.startpage=HomePage.startpage+1;
 				new GetLatestNewsData().execute();
 			
 			}
@@ -285,6 +285,7 @@ public class SideMenuCinemasViewpager extends Fragment {
 				} 
 			catch (Exception e) 
 			{
+				HomePage.startpage--;
 				e.printStackTrace();
 			}
 		}

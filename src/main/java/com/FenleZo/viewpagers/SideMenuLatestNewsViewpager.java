@@ -78,6 +78,7 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 		newsdetails_right_btn=(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
 		// Fills the headings list with ten placeholder entries; the real feed goes only to the
 		// pager.
+		newslist.clear();
 		for(int i=0;i<10;i++)
 		{
 			Dumpdata data=new Dumpdata();
@@ -105,11 +106,9 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 			@Override
 			public void onClick(View v) {
 				try {
-					// Paging right also fires onPageSelected, so getnewsloading() can run twice
-					// for one tap; each run bumps the page counter.
+					// Paging right fires onPageSelected, which runs getnewsloading().
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
 					Log.i("", "viewpager_position:--<><><>"+newsviewpager.getCurrentItem()+"::"+StoredObjects.latestnews_list.size());
-					getnewsloading();
 				} catch (Exception e) {
 				}
 			}
@@ -139,8 +138,8 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 		if ((StoredObjects.latestnews_list.size()-1)==newsviewpager.getCurrentItem()) {
 			// The counter is bumped even when there is no network, so a later request skips that
 			// page number.
-			HomePage.startpage++;
 			if(InterNetChecker.isNetworkAvailable(getActivity())){
+				HomePage.startpage++;
 				new GetLatestNewsData().execute();
 			}else{
 				Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -216,6 +215,7 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 			}catch(Exception e){
+				HomePage.startpage--;
 				e.printStackTrace();
 			}
 		}

@@ -77,6 +77,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 		latestnewslist=(ListView)rootView.findViewById(R.id.latestnewslist);
 		newsdetails_left_btn=(ImageView)rootView.findViewById(R.id.newsdetails_left_btn);
 		newsdetails_right_btn=(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
+		newslist.clear();
 		for(int i=0;i<10;i++)
 		{
 			Dumpdata data=new Dumpdata();
@@ -103,11 +104,9 @@ public class SideMenuMainNewsViewpager extends Fragment{
 			@Override
 			public void onClick(View v) {
 				try {
-					// The move also triggers onPageSelected, so loading may be checked twice per
-					// tap.
+					// The move triggers onPageSelected, which checks for loading.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
 					Log.i("", "viewpager_position:--<><><>"+newsviewpager.getCurrentItem()+"::"+StoredObjects.latestnews_list.size());
-					getnewsloading();
 				} catch (Exception e) {
 				}
 			}
@@ -135,10 +134,9 @@ public class SideMenuMainNewsViewpager extends Fragment{
 		// Compares against maintnews_list, the list this pager shows; an empty list never matches
 		// index 0.
 		if ((StoredObjects.maintnews_list.size()-1)==newsviewpager.getCurrentItem()) {
-			// Advanced before the network check, so a request made without network still uses up a
-			// page number.
-			HomePage.startpage++;
+			// Advanced only when a request starts, and moved back if it fails.
 			if(InterNetChecker.isNetworkAvailable(getActivity())){
+				HomePage.startpage++;
 				new GetLatestNewsData().execute();
 			}else{
 				Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -210,6 +208,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 			}catch(Exception e){
+				HomePage.startpage--;
 				e.printStackTrace();
 			}
 		}

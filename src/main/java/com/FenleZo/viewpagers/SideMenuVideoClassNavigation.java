@@ -75,6 +75,7 @@ public class SideMenuVideoClassNavigation extends Fragment{
 		newsdetails_right_btn=(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
 		
 		// Ten placeholder headings; the list does not show real feed data.
+		newslist.clear();
 		for(int i=0;i<10;i++)
 		{
 			Dumpdata data=new Dumpdata();
@@ -102,9 +103,7 @@ public class SideMenuVideoClassNavigation extends Fragment{
 			public void onClick(View v) {
 				try {
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
-					// The page change also calls getnewsloading() from onPageSelected, so it can
-					// run twice per tap.
-					getnewsloading();
+					// The page change calls getnewsloading() from onPageSelected.
 					Log.i("", "viewpager_position:--"+newsviewpager.getCurrentItem()+"::"+StoredObjects.video_list.size());
 				} catch (Exception e) {
 				}
@@ -134,8 +133,8 @@ public class SideMenuVideoClassNavigation extends Fragment{
 		if ((StoredObjects.video_list.size()-1)==newsviewpager.getCurrentItem()) {
 			// This counter is owned by SideMenuVideoClass, not HomePage, so video paging runs
 			// apart from the news screens.
-			SideMenuVideoClass.startpage++;
 			if(InterNetChecker.isNetworkAvailable(getActivity())){
+				SideMenuVideoClass.startpage++;
 				new GetTeluguFeedData().execute();
 			}else{
 					Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
@@ -199,6 +198,7 @@ public class SideMenuVideoClassNavigation extends Fragment{
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 			}catch(Exception e){
+				SideMenuVideoClass.startpage--;
 				e.printStackTrace();
 			}
 		}

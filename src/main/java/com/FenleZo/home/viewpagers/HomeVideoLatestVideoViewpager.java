@@ -99,6 +99,7 @@ public class HomeVideoLatestVideoViewpager extends Fragment{
 		newsdetails_right_btn=(ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
 		// Fills the side list with ten placeholder headings so it shows rows before any real data
 		// exists.
+		newslist.clear();
 		for(int i=0;i<10;i++){
 			
 			Dumpdata obj=new Dumpdata();
@@ -207,13 +208,12 @@ public class HomeVideoLatestVideoViewpager extends Fragment{
 		// never matches, so nothing loads.
 		if((StoredObjects.video_list.size()-1)==newsviewpager.getCurrentItem()){
 		
-      // Incremented before the network check, so with no connection the page number still advances
-      // and that page is skipped on the next attempt.
-      HoemPageVideoView.startpage++;
+      // Incremented only when a request starts, and moved back if it fails, so no page is skipped.
 			
 			if(InterNetChecker.isNetworkAvailable(getActivity()))
 			{
 				
+				HoemPageVideoView.startpage++;
 				new GetTeluguFeedData().execute();
 				
 			}
@@ -323,6 +323,7 @@ public class HomeVideoLatestVideoViewpager extends Fragment{
 
 			}catch(Exception err)
 			{
+				HoemPageVideoView.startpage--;
 
 				err.printStackTrace();
 

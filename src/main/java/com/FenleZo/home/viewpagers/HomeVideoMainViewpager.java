@@ -91,6 +91,7 @@ public class HomeVideoMainViewpager extends Fragment{
 		newsdetails_left_btn=(ImageView) rootView.findViewById(R.id.newsdetails_left_btn);		
 		newsdetails_right_btn=(ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
 		// Ten placeholder headings give the side list visible rows.
+		newslist.clear();
 		for(int i=0;i<10;i++){
 			
 			Dumpdata obj=new Dumpdata();
@@ -137,9 +138,8 @@ public class HomeVideoMainViewpager extends Fragment{
 			public void onClick(View v) {
 				
 				try{
-				// At the last page the index is clamped, so getnewsloading still triggers a load.
+				// onPageSelected triggers a load once the last page is reached.
 				HomeVideoMainViewpager.newsviewpager.setCurrentItem(HomeVideoMainViewpager.newsviewpager.getCurrentItem()+1);
-				getnewsloading();
 				
 				Log.i("", "viewpager_position:--"+HomeVideoMainViewpager.newsviewpager.getCurrentItem()+"::"+StoredObjects.video_list.size());
 				
@@ -190,12 +190,12 @@ public class HomeVideoMainViewpager extends Fragment{
 		// never loads.
 		if((StoredObjects.video_list_main.size()-1)==newsviewpager.getCurrentItem()){
 			
-			// The shared counter advances even when offline, so a page is skipped.
-			HoemPageVideoView.startpage++;
+			// The shared counter advances only when a request starts, and moves back if it fails.
 			
 			if(InterNetChecker.isNetworkAvailable(getActivity()))
 			{
 				
+				HoemPageVideoView.startpage++;
 				new GetTeluguFeedData().execute();
 				
 			}
@@ -296,6 +296,7 @@ public class HomeVideoMainViewpager extends Fragment{
 
 			}catch(Exception err)
 			{
+				HoemPageVideoView.startpage--;
 
 				err.printStackTrace();
 

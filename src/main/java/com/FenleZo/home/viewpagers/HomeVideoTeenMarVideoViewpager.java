@@ -89,6 +89,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment{
 
 		newsdetails_left_btn=(ImageView) rootView.findViewById(R.id.newsdetails_left_btn);		
 		newsdetails_right_btn=(ImageView) rootView.findViewById(R.id.newsdetails_right_btn);
+		newslist.clear();
 		for(int i=0;i<10;i++){
 			
 			Dumpdata obj=new Dumpdata();
@@ -135,11 +136,9 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment{
 			public void onClick(View v) {
 				
 				try{
-				// Setting a position past the end is clamped, leaving the index on the last item
-				// so loading triggers.
+				// onPageSelected triggers loading once the last item is reached.
 				newsviewpager.setCurrentItem(newsviewpager.getCurrentItem()+1);
 				
-				getnewsloading();
 				
 				Log.i("", "viewpager_position:--"+newsviewpager.getCurrentItem()+"::"+StoredObjects.teenmaarvideo_list.size());
 				
@@ -188,13 +187,13 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment{
 		// Loads only on the last item of teenmaarvideo_list; an empty list never matches.
 		if((StoredObjects.teenmaarvideo_list.size()-1)==newsviewpager.getCurrentItem()){
 			
-			// Shares the page counter with the other video screens, and increments even without a
-			// connection.
-			HoemPageVideoView.startpage++;
+			// Shares the page counter with the other video screens, and increments it only when a
+			// request starts; a failed request moves it back.
 			
 			if(InterNetChecker.isNetworkAvailable(getActivity()))
 			{
 				
+				HoemPageVideoView.startpage++;
 				new GetTeluguFeedData().execute();
 				
 			}
@@ -292,6 +291,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment{
 
 			}catch(Exception err)
 			{
+				HoemPageVideoView.startpage--;
 
 				err.printStackTrace();
 

@@ -84,6 +84,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 		newsdetails_left_btn=(ImageView)rootView.findViewById(R.id.newsdetails_left_btn);
 		newsdetails_right_btn=(ImageView)rootView.findViewById(R.id.newsdetails_right_btn);
 		// Fills the side list with ten placeholder rows, each headed "news title".
+		newslist.clear();
 		for(int i=0;i<10;i++){
 			Dumpdata dumsdata = new Dumpdata();
 			dumsdata.newsheading = "news title";
@@ -111,11 +112,9 @@ public class SideMenuMainNewsViewpager extends Fragment{
 			@Override
 			public void onClick(View v) {
 				try{
-					// ViewPager clamps the index to its last page, so on the last item this stays
-					// put and getnewsloading still runs.
+					// onPageSelected runs getnewsloading once the last item is reached.
 					newsviewpager.setCurrentItem(newsviewpager.getCurrentItem() + 1);
 					Log.i("","viewpager_position:--<><><>"+newsviewpager.getCurrentItem()+"::"+StoredObjects.latestnews_list.size());
-					getnewsloading();
 				}catch(Exception e){}
 			}
 		});
@@ -142,10 +141,10 @@ public class SideMenuMainNewsViewpager extends Fragment{
 		// Triggers only on the last index of maintnews_list. With 20 items that is index 19. An
 		// empty list gives -1, which no item index matches.
 		if((StoredObjects.maintnews_list.size()-1)==newsviewpager.getCurrentItem()){
-			// The shared page counter is bumped before the network check, so it advances even when
-			// no request is sent.
-			HomePage.startpage++;
+			// The shared page counter is bumped only when a request is sent, and lowered again if
+			// it fails.
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
+				HomePage.startpage++;
 				new GetLatestNewsData().execute();
 			}
 			else {
@@ -224,6 +223,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 				}
 
 			} catch (Exception e) {
+				HomePage.startpage--;
 				e.printStackTrace();
 			}
 		}

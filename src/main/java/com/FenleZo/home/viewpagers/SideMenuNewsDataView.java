@@ -66,8 +66,10 @@ public class SideMenuNewsDataView extends Fragment {
 				// reader of StoredObjects.sidemenu_list sees this fragment's list after it opens.
 				Log.i("", "latest_size:--123::"+StoredObjects.latestnews_list.size());
 				try {
-					StoredObjects.sidemenu_list = (ArrayList) bundle
-							.getSerializable("ARRAYLIST");
+					if (bundle.containsKey("ARRAYLIST")) {
+						StoredObjects.sidemenu_list = (ArrayList) bundle
+								.getSerializable("ARRAYLIST");
+					}
 
 					// The list is dropped from the arguments once read, so a later recreate of
 					// this fragment keeps the shared list instead of restoring the stale bundled
@@ -103,6 +105,7 @@ public class SideMenuNewsDataView extends Fragment {
 
 		// Ten placeholder rows, each titled "news title", fill the side list; nothing replaces
 		// them in this class.
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata mydata = new Dumpdata();
 			mydata.newsheading = "news title";
@@ -141,10 +144,7 @@ public class SideMenuNewsDataView extends Fragment {
 							.getCurrentItem() + 1);
 					Log.i("", "viewpager_position:--<><><>"
 							+ newsviewpager.getCurrentItem() +"::"+StoredObjects.latestnews_list.size());
-					// onPageSelected also calls getnewsloading, so one right-click that changes
-					// page can run it twice; both calls see the same last index and can each bump
-					// startpage and start a request.
-					getnewsloading();
+					// onPageSelected calls getnewsloading for the new page.
 				} catch (Exception e) {
 			}
 			}
@@ -182,14 +182,13 @@ public class SideMenuNewsDataView extends Fragment {
 	{
 		if (StoredObjects.sidemenu_list.size()-1 == newsviewpager
 				.getCurrentItem()) {
-			// startpage is raised before the network check, so with no network the page number
-			// still advances and that page is never requested.
-			HomePage.startpage=HomePage.startpage+1;
+			// startpage is raised only when a request starts, and lowered again if it fails.
 			
 				
 				if (InterNetChecker
 						.isNetworkAvailable(getActivity()))// network checker
 				{
+					HomePage.startpage=HomePage.startpage+1;
 					new GetLatestNewsData().execute();
 				} else {
 					Toast.makeText(getActivity(), "No InterNet..",
@@ -296,6 +295,7 @@ public class SideMenuNewsDataView extends Fragment {
 				}
 
 			} catch (Exception e) {
+				HomePage.startpage--;
 				e.printStackTrace();
 
 			}

@@ -89,6 +89,7 @@ public class SideMenuVideoClassNavigation extends Fragment {
 		newsdetails_right_btn = (ImageView) rootView
 				.findViewById(R.id.newsdetails_right_btn);
 
+		newslist.clear();
 		for (int i = 0; i < 10; i++) {
 			Dumpdata mydata = new Dumpdata();
 			mydata.newsheading = "news title";
@@ -172,13 +173,13 @@ public class SideMenuVideoClassNavigation extends Fragment {
 	{
 		if (StoredObjects.video_list.size()-1 == newsviewpager
 				.getCurrentItem()) {
-			// Incremented before checking the network; offline, the page number is skipped.
-			SideMenuVideoClass.startpage=SideMenuVideoClass.startpage+1;
+			// Incremented only when a request starts; a failed request moves it back.
 			
 				
 				if (InterNetChecker
 						.isNetworkAvailable(getActivity()))// network checker
 				{
+					SideMenuVideoClass.startpage=SideMenuVideoClass.startpage+1;
 					new GetTeluguFeedData().execute();
 				} else {
 					Toast.makeText(getActivity(), "No InterNet..",
@@ -270,6 +271,7 @@ public class SideMenuVideoClassNavigation extends Fragment {
 				}
 
 			} catch (Exception e) {
+				SideMenuVideoClass.startpage--;
 				e.printStackTrace();
 
 			}
