@@ -3,6 +3,7 @@ package com.FenleZo.categoryfragments;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -185,6 +186,10 @@ public class NewVideoViewClass extends Fragment{
 			if (result != null) {
 				ProgressBar_class.Progressbarcancel(getActivity());
 			}
+			// A screen that has been left shows nothing and starts no further load.
+			if (getActivity() == null) {
+				return;
+			}
 			try {
 				// A null result is turned into "", which the JSON parser rejects. That lands in
 				// the catch below rather than causing a null dereference.
@@ -226,6 +231,8 @@ public class NewVideoViewClass extends Fragment{
 	 * "telugu".
 	 */
 	public class GetTeluguFeedData extends AsyncTask<String, String, String> {
+		// Kept for the background read, as the screen may be left by then.
+		Context context = getActivity();
 		String strResult = "";
 		@Override
 		protected void onPreExecute() {
@@ -234,7 +241,7 @@ public class NewVideoViewClass extends Fragment{
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				String selected_language=StoredObjects.getsaveddata(getActivity(), "language");
+				String selected_language=StoredObjects.getsaveddata(context, "language");
 				
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				if(selected_language.equalsIgnoreCase("on")){
@@ -299,6 +306,8 @@ public class NewVideoViewClass extends Fragment{
 	 * the image-text list's adapter.
 	 */
 	public class GetTeenmarData extends AsyncTask<String, String, String> {
+		// Kept for the background read, as the screen may be left by then.
+		Context context = getActivity();
 		String strResult = "";
 		@Override
 		protected void onPreExecute() {
@@ -307,7 +316,7 @@ public class NewVideoViewClass extends Fragment{
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				StoredObjects.getsaveddata(getActivity(), "language");
+				StoredObjects.getsaveddata(context, "language");
 				
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				

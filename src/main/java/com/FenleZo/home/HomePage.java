@@ -3,6 +3,7 @@ package com.FenleZo.home;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -175,6 +176,8 @@ public class HomePage extends Fragment {
 	  * the cinema feed and the fenlezo videos, then chains GetLatestVideos.
 	  */
 	 public class GetLatestNewsData extends AsyncTask<String, String, String>{
+	 	// Kept for the background read, as the screen may be left by then.
+	 	Context context = getActivity();
 			String strResult="";
 			@Override
 			protected void onPreExecute() {
@@ -186,7 +189,7 @@ public class HomePage extends Fragment {
 				// stays "" and onPostExecute gets an empty string.
 				try {
 					
-					String selected_language=StoredObjects.getsaveddata(getActivity(), "language");
+					String selected_language=StoredObjects.getsaveddata(context, "language");
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 					if(selected_language.equalsIgnoreCase("on")){
 						nameValuePairs.add(new BasicNameValuePair("lng","telugu"));
@@ -212,6 +215,10 @@ public class HomePage extends Fragment {
 				try {
 					if(result != null){
 						ProgressBar_class.Progressbarcancel(getActivity());
+					}
+					// A screen that has been left shows nothing and starts no further load.
+					if (getActivity() == null) {
+						return;
 					}
 					if(result == null)
 						result = "";
@@ -319,6 +326,8 @@ public class HomePage extends Fragment {
 	  * chains GetTeenmarData.
 	  */
 	 public class GetCinemaNewsData extends AsyncTask<String, String, String>{
+	 	// Kept for the background read, as the screen may be left by then.
+	 	Context context = getActivity();
 			String strResult="";
 			@Override
 			protected void onPreExecute() {
@@ -328,7 +337,7 @@ public class HomePage extends Fragment {
 			protected String doInBackground(String... params) {
 				try {
 					
-					String selected_language=StoredObjects.getsaveddata(getActivity(), "language");
+					String selected_language=StoredObjects.getsaveddata(context, "language");
 					String utf_string="";
 					String cinemaTelugu_eng="సినిమా/వార్తలు";
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -363,6 +372,10 @@ public class HomePage extends Fragment {
 					if(result != null){
 						ProgressBar_class.Progressbarcancel(getActivity());
 					}
+					// A screen that has been left shows nothing and starts no further load.
+					if (getActivity() == null) {
+						return;
+					}
 					if(result == null)
 						result = "";
 					JSONObject jsonObject = new JSONObject(result);
@@ -390,6 +403,8 @@ public class HomePage extends Fragment {
 	  * Fetches the fenlezo news category for page startpage, always with "lng" set to "others".
 	  */
 	 public class GetTeenmarData extends AsyncTask<String, String, String>{
+	 	// Kept for the background read, as the screen may be left by then.
+	 	Context context = getActivity();
 			String strResult="";
 			@Override
 			protected void onPreExecute() {
@@ -398,7 +413,7 @@ public class HomePage extends Fragment {
 			@Override
 			protected String doInBackground(String... params) {
 				try {
-					String selected_language=StoredObjects.getsaveddata(getActivity(), "language");
+					String selected_language=StoredObjects.getsaveddata(context, "language");
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 					nameValuePairs.add(new BasicNameValuePair("cat","fenlezo-news-2"));
 					nameValuePairs.add(new BasicNameValuePair("lng","others"));
@@ -449,6 +464,8 @@ public class HomePage extends Fragment {
 	  * list is read from the "News" key rather than "a" to "d".
 	  */
 	 public class GetTeluguFeedData extends AsyncTask<String, String, String>{
+	 	// Kept for the background read, as the screen may be left by then.
+	 	Context context = getActivity();
 			String strResult="";
 			@Override
 			protected void onPreExecute() {
@@ -458,7 +475,7 @@ public class HomePage extends Fragment {
 			protected String doInBackground(String... params) {
 				try {
 					
-					String selected_language=StoredObjects.getsaveddata(getActivity(), "language");
+					String selected_language=StoredObjects.getsaveddata(context, "language");
 					
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 					if(selected_language.equalsIgnoreCase("on")){

@@ -207,6 +207,8 @@ public class Settings extends Fragment{
 	//*******************Get categories data*****************************************
 	public class GetCategoriesData extends AsyncTask<String, String, String>
 	{
+		// Kept for the background read, as the screen may be left by then.
+		Context context = getActivity();
 		String strResult="";
 		@Override
 		protected void onPreExecute() {
@@ -215,7 +217,7 @@ public class Settings extends Fragment{
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				String selected_language=StoredObjects.getsaveddata(getActivity(), "language");
+				String selected_language=StoredObjects.getsaveddata(context, "language");
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				 // The stored "language" flag picks the request type: "on" asks for telugu
 				 // content, anything else asks for english.

@@ -1,6 +1,7 @@
 package com.FenleZo.viewpagers;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -206,6 +207,8 @@ public class SideMenuCinemasViewpager extends Fragment {
 	
 	
 	public class GetLatestNewsData extends AsyncTask<String, String, String> {
+		// Kept for the background read, as the screen may be left by then.
+		Context context = getActivity();
 		String strResult = "";
 		@Override
 		protected void onPreExecute() {
@@ -219,7 +222,7 @@ public class SideMenuCinemasViewpager extends Fragment {
 			
 				try {
 					/**** GETTING SELECTED LANGUAGE **/
-					String language=StoredObjects.getsaveddata(getActivity(), "language");
+					String language=StoredObjects.getsaveddata(context, "language");
 					
 					/****** SENDING VALUES USING HTTP NAME VALUE PAIR**/
 					List<NameValuePair> postParams = new ArrayList<NameValuePair>(2);

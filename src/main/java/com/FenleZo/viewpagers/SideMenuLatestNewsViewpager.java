@@ -1,6 +1,7 @@
 package com.FenleZo.viewpagers;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -161,6 +162,8 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 	
 //Get feed data here..
 	public class GetLatestNewsData extends AsyncTask<String, String, String>{
+		// Kept for the background read, as the screen may be left by then.
+		Context context = getActivity();
 		String strResult="";
 		@Override
 		protected void onPreExecute() {
@@ -169,7 +172,7 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 		@Override
 		protected String doInBackground(String... params) {
 			try{
- 			   String selected_language=StoredObjects.getsaveddata(getActivity(), "language");
+ 			   String selected_language=StoredObjects.getsaveddata(context, "language");
  			   List<NameValuePair> nameValuePairs;
  			   nameValuePairs = new ArrayList<NameValuePair>(2);
  			   // A saved language value of "on" picks the Telugu feed; any other value picks

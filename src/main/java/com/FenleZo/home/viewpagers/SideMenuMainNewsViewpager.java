@@ -1,6 +1,7 @@
 package com.FenleZo.home.viewpagers;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -172,6 +173,8 @@ public class SideMenuMainNewsViewpager extends Fragment{
 	 * main news list and refreshes the pager.
 	 */
 	public class GetLatestNewsData extends AsyncTask<String, String, String> {
+		// Kept for the background read, as the screen may be left by then.
+		Context context = getActivity();
 		String strResult = "";
 
 		protected void onPreExecute() {
@@ -181,7 +184,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				String  selected_language = StoredObjects.getsaveddata(getActivity(), "language");
+				String  selected_language = StoredObjects.getsaveddata(context, "language");
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				// A saved "language" value of "on" (any case) selects Telugu. Any other value
 				// selects English.
