@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class PagingJobsTest {
+public class PagingTest {
 
 	static ConnectivityManager network(SideMenu menu) {
 		return (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -95,32 +95,32 @@ public class PagingJobsTest {
 		if (back) {
 			menu.getFragmentManager().popBackStack();
 		} else {
-			SideMenuJobsTest.tapRow(menu, 0);
+			SideMenuTest.tapRow(menu, 0);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		AppHost.settle();
 	}
 
 	static void tap(SideMenu menu, int listId, int position) {
-		SideMenuJobsTest.tapItem((AdapterView<?>) menu.findViewById(listId), position);
+		SideMenuTest.tapItem((AdapterView<?>) menu.findViewById(listId), position);
 		AppHost.settle();
 	}
 
 	@Test
 	public void newsListsAndArticlePagersPageOnOnce() throws Exception {
 		SideMenu menu = AppHost.start();
-		SideMenuJobsTest.tapRow(menu, 1);
+		SideMenuTest.tapRow(menu, 1);
 		AppHost.settle();
 		loadsMoreOnlyForALoadedPage(menu, () -> InnerFeedPage.startpage);
 		tap(menu, R.id.newsfeed_listview, 2);
 		pagesOnOnce(menu, () -> InnerFeedPage.startpage);
 		ViewPager pager = (ViewPager) menu.findViewById(R.id.newsviewpager);
-		AdapterView<?> latest = (AdapterView<?>) SideMenuJobsTest.page(pager, StoredObjects.TeluguFeedArraylist.get(pager.getCurrentItem()).feed_Titel)
+		AdapterView<?> latest = (AdapterView<?>) SideMenuTest.page(pager, StoredObjects.TeluguFeedArraylist.get(pager.getCurrentItem()).feed_Titel)
 				.findViewById(R.id.viewpager_latestnewslist);
 		latest.performItemClick(null, 3, 0);
 		AppHost.settle();
 		pagesOnOnce(menu, () -> NewHomePage.startpage);
-		SideMenuJobsTest.tapRow(menu, 1);
+		SideMenuTest.tapRow(menu, 1);
 		AppHost.settle();
 		leaveBeforeLoadMore(menu, false);
 	}
@@ -142,7 +142,7 @@ public class PagingJobsTest {
 		AppHost.settle();
 		menu.findViewById(R.id.home_more_text).performClick();
 		AppHost.settle();
-		assertTrue(SideMenuJobsTest.screen(menu) instanceof VideoViewClass);
+		assertTrue(SideMenuTest.screen(menu) instanceof VideoViewClass);
 		loadsMoreOnlyForALoadedPage(menu, () -> VideoViewClass.startpage);
 		tap(menu, R.id.newsfeed_listview, 2);
 		pagesOnOnce(menu, () -> InnerFeedPage.startpage);
@@ -150,17 +150,17 @@ public class PagingJobsTest {
 		AppHost.settle();
 		leaveBeforeLoadMore(menu, true);
 
-		SideMenuJobsTest.tapRow(menu, 6);
+		SideMenuTest.tapRow(menu, 6);
 		AppHost.settle();
 		loadsMoreOnlyForALoadedPage(menu, () -> SideMenuVideoClass.startpage);
 		tap(menu, R.id.newsfeed_listview, 2);
 		pagesOnOnce(menu, () -> SideMenuVideoClass.startpage);
 		ViewPager pager = (ViewPager) menu.findViewById(R.id.newsviewpager);
-		SideMenuJobsTest.tapItem((AdapterView<?>) SideMenuJobsTest.page(pager, StoredObjects.video_list.get(pager.getCurrentItem()).feed_Titel)
+		SideMenuTest.tapItem((AdapterView<?>) SideMenuTest.page(pager, StoredObjects.video_list.get(pager.getCurrentItem()).feed_Titel)
 				.findViewById(R.id.viewpager_latestnewslist), 2);
 		AppHost.settle();
 		pagesOnOnce(menu, () -> HoemPageVideoView.startpage);
-		SideMenuJobsTest.tapRow(menu, 6);
+		SideMenuTest.tapRow(menu, 6);
 		AppHost.settle();
 		leaveBeforeLoadMore(menu, false);
 
@@ -177,10 +177,10 @@ public class PagingJobsTest {
 	@Test
 	public void galleryListsLoadMoreOnlyForALoadedPage() throws Exception {
 		SideMenu menu = AppHost.start();
-		SideMenuJobsTest.tapRow(menu, 7);
+		SideMenuTest.tapRow(menu, 7);
 		AppHost.settle();
 		loadsMoreOnlyForALoadedPage(menu, () -> SideMenuPhotoGallery.startpage);
-		SideMenuJobsTest.tapRow(menu, 7);
+		SideMenuTest.tapRow(menu, 7);
 		AppHost.settle();
 		leaveBeforeLoadMore(menu, false);
 

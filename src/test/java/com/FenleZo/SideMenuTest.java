@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class SideMenuJobsTest {
+public class SideMenuTest {
 
 	static Fragment screen(SideMenu menu) {
 		AppHost.settle();

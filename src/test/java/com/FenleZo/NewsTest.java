@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobsTest {
+public class NewsTest {
 
 	static Fragment open(SideMenu menu, int row) {
 		((AdapterView<?>) menu.findViewById(R.id.list_slidermenu)).performItemClick(null, row, 0);
@@ -48,7 +48,7 @@ public class NewsJobsTest {
 	}
 
 	static View page(ViewPager pager, java.util.List<com.FenleZo.storedobject.Dumpdata> list, int position) {
-		return SideMenuJobsTest.page(pager, list.get(position).feed_Titel);
+		return SideMenuTest.page(pager, list.get(position).feed_Titel);
 	}
 
 	@Test

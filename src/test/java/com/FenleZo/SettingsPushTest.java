@@ -39,7 +39,7 @@ import backend.StandInBackend;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsPushJobsTest {
+public class SettingsPushTest {
 
 	static List<Notification> posted() {
 		Application app = RuntimeEnvironment.getApplication();

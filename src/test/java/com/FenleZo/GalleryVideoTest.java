@@ -2,7 +2,7 @@ package com.FenleZo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.FenleZo.SideMenuJobsTest.screen;
+import static com.FenleZo.SideMenuTest.screen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,10 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class GalleryVideoJobsTest {
+public class GalleryVideoTest {
 
 	static void tap(SideMenu menu, int listId, int position) {
-		SideMenuJobsTest.tapItem((AdapterView<?>) menu.findViewById(listId), position);
+		SideMenuTest.tapItem((AdapterView<?>) menu.findViewById(listId), position);
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class GalleryVideoJobsTest {
 		ViewPager pager = (ViewPager) menu.findViewById(R.id.newsviewpager);
 		assertEquals(4, pager.getCurrentItem());
 		assertEquals(10, StoredObjects.video_list.size());
-		View page = SideMenuJobsTest.page(pager, "Full Episode 8");
+		View page = SideMenuTest.page(pager, "Full Episode 8");
 		page.findViewById(R.id.youtube_videoplay).performClick();
 		Intent player = shadowOf(menu).getNextStartedActivity();
 		WebView played = (WebView) Robolectric.buildActivity(Youtube_newActivity.class, player).setup().get().findViewById(R.id.webview);
@@ -125,7 +125,7 @@ public class GalleryVideoJobsTest {
 		Robolectric.buildActivity(Youtube_newActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
 		tap(menu, R.id.gridvwlist, 0);
 		screen(menu);
-		SideMenuJobsTest.page((ViewPager) menu.findViewById(R.id.newsviewpager), StoredObjects.video_list_main.get(0).feed_Titel)
+		SideMenuTest.page((ViewPager) menu.findViewById(R.id.newsviewpager), StoredObjects.video_list_main.get(0).feed_Titel)
 				.findViewById(R.id.youtube_videoplay).performClick();
 		WebView played = (WebView) Robolectric.buildActivity(Youtube_newActivity.class, shadowOf(menu).getNextStartedActivity())
 				.setup().get().findViewById(R.id.webview);
