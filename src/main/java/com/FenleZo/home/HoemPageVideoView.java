@@ -73,7 +73,7 @@ public class HoemPageVideoView extends Fragment  {
 				new GetLatestNewsData().execute("videos");
 			}
 		} else {
-			Toast.makeText(getActivity(), "No InterNet..", 0).show();
+			Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show();
 		}
 		return rootView;
 	}

@@ -64,7 +64,7 @@ public class HomePage extends Fragment {
 		if(InterNetChecker.isNetworkAvailable(getActivity())){
 			new GetLatestNewsData().execute();
 		}else{
-			Toast.makeText(getActivity(), "No InterNet..", 0).show(); 
+			Toast.makeText(getActivity(), "No InterNet..", Toast.LENGTH_SHORT).show(); 
 		}
 		
 		return rootView;

@@ -59,16 +59,15 @@ public static String livetype_link="";
 public static String video_id_play ="";
 public static String inner_video_id="";
 public static void savedata(Context context, String name, String val) {
-	// Mode 0 is MODE_PRIVATE; the same "MyPref" file name must be used in both methods or reads
-	// miss the writes.
-	SharedPreferences pref = context.getSharedPreferences("MyPref", 0);
+	// The same "MyPref" file name must be used in both methods or reads miss the writes.
+	SharedPreferences pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = pref.edit();
 	editor.putString(name, val);
 	// commit() writes synchronously and blocks the calling thread until the write finishes.
 	editor.commit();
 }
 public static String getsaveddata(Context context, String name) {
-	SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", 0); 
+	SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE); 
 	// Returns null when the key has never been saved.
 	String _name = sharedPreferences.getString(name, null);
 	return _name;
