@@ -267,7 +267,7 @@ public class SideMenu extends Activity {
 	public static void addanalyticsdata(String senddata) {
 		try {
 			Log.i("", "screenName:::sc:" + senddata);
-			Application.getInstance().trackScreenView((senddata));
+			Application.getInstance().trackScreenView(senddata);
 		} catch (Exception e) {
 			Log.i("", "screenName:::Exception:" + e);
 		}
@@ -700,8 +700,7 @@ public class SideMenu extends Activity {
 			}
 			try {
 				String res;
-				JSONObject jsonObject;
-				jsonObject = new JSONObject(result);
+				JSONObject jsonObject = new JSONObject(result);
 
 				// The status is compared as a string, "200". The live TV settings and ad details
 				// are replaced only on success, before the drawer items are rebuilt from the newly
@@ -822,7 +821,7 @@ public class SideMenu extends Activity {
 				try {
 
 					Log.i("v", "viewpager_count"
-							+ (int) (pager.getCurrentItem() - 1));
+							+ (pager.getCurrentItem() - 1));
 					// A page index of 0 means there is no earlier page, so the whole fragment
 					// (added through fragmntcallingmethod with a back-stack entry) is popped
 					// instead.

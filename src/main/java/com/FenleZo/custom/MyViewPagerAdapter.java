@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -673,7 +671,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	public boolean isViewFromObject(View view, Object object) {
 		// Pages are keyed by their root view, which instantiateItem returns, so identity
 		// comparison is enough.
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override
@@ -716,9 +714,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
 		@Override
 		protected JSONObject doInBackground(String... args) {
-			URLShortener jParser = new URLShortener();
-			JSONObject json = jParser.getJSONFromUrl(StoredUrls.address, StoredUrls.sharelink);
-			return json;
+			return new URLShortener().getJSONFromUrl(StoredUrls.address, StoredUrls.sharelink);
 		}
 
 		@Override
@@ -728,8 +724,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 			try {
 				if (json != null) {
 					StoredUrls.sharelink = json.getString("id");
-					String google_url = StoredUrls.sharelink;
-					sharemethod_two(StoredUrls.sharelink_type, activity,StoredUrls.sharelink_title,google_url);
+					sharemethod_two(StoredUrls.sharelink_type, activity,StoredUrls.sharelink_title,StoredUrls.sharelink);
 				}else {
 					sharemethod_two(StoredUrls.sharelink_type,activity, StoredUrls.sharelink_title,StoredUrls.sharelink);
 				}
@@ -749,9 +744,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	 * "A\nL\nVia V6 News". A type other than whats, fb, google or twitter sends nothing.
 	 */
 	public static void sharemethod_two(String type,Activity activity2,String title,String ShortUrl_new) {
-		String Message = "";
 		Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:mm--"+ type);
-		Message = title+"\n"+ ShortUrl_new + "\n"+"Via V6 News";
+		String Message = title+"\n"+ ShortUrl_new + "\n"+"Via V6 News";
 		if (type.equalsIgnoreCase("whats")) {
 			whatsappshare(Message,"com.whatsapp", "Whatsapp", activity2);
 		}
@@ -791,7 +785,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	public void fragmentcallingmethod(int arg2, Fragment fragment) {
 		FragmentManager fm = activity.getFragmentManager();
 		FragmentTransaction fragmentTransaction = fm.beginTransaction();
-		Fragment myFragment = fm.findFragmentByTag("fragment_test");
+		fm.findFragmentByTag("fragment_test");
 		fragmentTransaction.replace(R.id.frame_container, fragment);
 		fragmentTransaction.addToBackStack("my_fragment");
 		Bundle data = new Bundle();
@@ -819,12 +813,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	  * bitmap is recycled once the scaled copy exists.
 	  */
 	 public void fitButtonPressed(ImageView lmageViewResource, int mDstWidth1, int mDstHeight1) {
-		 long before = SystemClock.uptimeMillis();
 		 Bitmap unscaledBitmap = ScalingUtilities.decodeResource(activity.getResources(), 0, mDstWidth1, mDstHeight1, ScalingUtilities.ScalingLogic.FIT);
 		 Bitmap scaledBitmap = ScalingUtilities.createScaledBitmap(unscaledBitmap, mDstWidth1, mDstHeight1,ScalingUtilities.ScalingLogic.FIT);
 		 unscaledBitmap.recycle();
-		 int sizeKb = unscaledBitmap.getRowBytes() * unscaledBitmap.getHeight() / 1024;
-		 long after = SystemClock.uptimeMillis();
 		 lmageViewResource.setImageBitmap(scaledBitmap);
 	 }
 
@@ -926,8 +917,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 				}
 
 				try {
-					String jsonResult_ = result == null ? "" : result;
-					JSONObject jsonObject2 = new JSONObject(jsonResult_);
+					JSONObject jsonObject2 = new JSONObject(result == null ? "" : result);
 					String status = jsonObject2.getString("status");
 					// The status is compared as a string, so only the exact text "200", ignoring
 					// case, counts as success.

@@ -79,8 +79,7 @@ public class DataBase extends SQLiteOpenHelper {
         ContentValues con = new ContentValues();
         con.put("option", options);
         con.put("value", value);
-        long id = -2;
-        id = db.insert("appdata", null, con);
+        long id = db.insert("appdata", null, con);
         // SQLiteDatabase.insert returns -1 on failure, so any row id of 0 or more counts as
         // success.
         if (id > -1)
@@ -90,11 +89,10 @@ public class DataBase extends SQLiteOpenHelper {
 
     public void UpdateID(String Val) {
         ContentValues con1 = new ContentValues();
-        int id;
         con1.put("Final_id", Val);
         // Adds a new row on every call instead of changing an existing one, so MyTable keeps
         // growing and Get_id_num returns every value ever stored.
-        id = (int) db.insert("MyTable", null, con1);
+        db.insert("MyTable", null, con1);
     }
 
     public ArrayList<HashMap<String, String>> Get_id_num() {
@@ -149,8 +147,7 @@ public class DataBase extends SQLiteOpenHelper {
         ContentValues con = new ContentValues();
         con.put("last_date", value);
         con.put("language", language);
-        long id = -2;
-        id = db.insert("lastvalues", null, con);
+        long id = db.insert("lastvalues", null, con);
         if (id > -1)
             return true;
         return false;
@@ -158,23 +155,20 @@ public class DataBase extends SQLiteOpenHelper {
 //Retrieve the lastdata from the local database
     public Cursor getLastDataDetails(String language) {
         // The cursor is returned open, so the caller must close it.
-        Cursor cur = db.rawQuery("select * from lastvalues where language=? ",
+        return db.rawQuery("select * from lastvalues where language=? ",
                 new String[]{String.valueOf(language)});
-        return cur;
     }
 
     @SuppressLint("NewApi")
     public Cursor getLastID_DATA() {
-        Cursor cursor = db.query("lastvalues", new String[]{"id"}, null,
+        return db.query("lastvalues", new String[]{"id"}, null,
                 null, null, null, null);
-        return cursor;
 
     }
 
     public Cursor getDetails(String option) {
-        Cursor cur = db.rawQuery("select * from appdata where option=? ",
+        return db.rawQuery("select * from appdata where option=? ",
                 new String[]{String.valueOf(option)});
-        return cur;
     }
 
     public String getHomeDetails(String option) {
@@ -198,13 +192,11 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     public Cursor getDetails() {
-        Cursor cur = db.rawQuery("select * from appdata ", null);
-        return cur;
+        return db.rawQuery("select * from appdata ", null);
     }
 
     public Cursor getLastDetails() {
-        Cursor cur = db.rawQuery("select * from lastvalues ", null);
-        return cur;
+        return db.rawQuery("select * from lastvalues ", null);
     }
     //delete the table
     public void deleteTable() {

@@ -165,7 +165,7 @@ public class HoemPageVideoView extends Fragment  {
 	public void fragmentcallingmethod(int position, Fragment fragment) {
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction fragmentTransaction = fm.beginTransaction();
-		Fragment myFragment = fm.findFragmentByTag("fragment_test");
+		fm.findFragmentByTag("fragment_test");
 		// The new fragment replaces the whole frame_container and joins the back stack, so the
 		// back button returns to this home screen.
 		fragmentTransaction.replace(R.id.frame_container, fragment);

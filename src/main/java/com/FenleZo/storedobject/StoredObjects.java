@@ -69,8 +69,7 @@ public static void savedata(Context context, String name, String val) {
 public static String getsaveddata(Context context, String name) {
 	SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE); 
 	// Returns null when the key has never been saved.
-	String _name = sharedPreferences.getString(name, null);
-	return _name;
+	return sharedPreferences.getString(name, null);
 }
 public static String finalid = "";
 

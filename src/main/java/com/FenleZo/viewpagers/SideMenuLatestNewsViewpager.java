@@ -173,8 +173,7 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 		protected String doInBackground(String... params) {
 			try{
  			   String selected_language=StoredObjects.getsaveddata(context, "language");
- 			   List<NameValuePair> nameValuePairs;
- 			   nameValuePairs = new ArrayList<NameValuePair>(2);
+ 			   List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
  			   // A saved language value of "on" picks the Telugu feed; any other value picks
  			   // English.
  			   if(selected_language.equalsIgnoreCase("on")){

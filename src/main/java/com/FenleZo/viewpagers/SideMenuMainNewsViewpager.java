@@ -169,8 +169,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 		protected String doInBackground(String... params) {
 			try{
  			   String selected_language=StoredObjects.getsaveddata(context, "language");
- 			   List<NameValuePair> nameValuePairs;
- 			   nameValuePairs = new ArrayList<NameValuePair>(2);
+ 			   List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
  			   if(selected_language.equalsIgnoreCase("on")){
  				  nameValuePairs.add(new BasicNameValuePair("lng","telugu"));
 			   }else{

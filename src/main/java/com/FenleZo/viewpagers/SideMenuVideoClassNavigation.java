@@ -160,8 +160,7 @@ public class SideMenuVideoClassNavigation extends Fragment{
 		protected String doInBackground(String... params) {
 			
 			try{
-				List<NameValuePair> nameValuePairs;
-				nameValuePairs = new ArrayList<NameValuePair>(2);
+				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				// Video requests always send the fixed language "others" and take the category
 				// value from cat_imagelink.
 				nameValuePairs.add(new BasicNameValuePair("lng","others"));
