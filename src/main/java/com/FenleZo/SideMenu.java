@@ -98,8 +98,8 @@ public class SideMenu extends Activity {
 	public static ArrayList<NavDrawerItem> navDrawerItems;
 	private DrawerLayout mDrawerLayout;
 	public static LinearLayout linearLayout_bottom;
-	public static RunThreadClassNew classNew;
-	public static ServiceThreadClass classNew_new;
+	public static RunThreadClassNew runThreadClass;
+	public static ServiceThreadClass serviceThreadClass;
 	private PendingIntent pendingIntent;
 	private AlarmManager manager;
 
@@ -115,8 +115,8 @@ public class SideMenu extends Activity {
 		CustomisedActionBar();
 
 		FirebaseMessaging.getInstance().subscribeToTopic("teenmaarnews");
-		classNew = new RunThreadClassNew(SideMenu.this);
-		classNew_new = new ServiceThreadClass(SideMenu.this);
+		runThreadClass = new RunThreadClassNew(SideMenu.this);
+		serviceThreadClass = new ServiceThreadClass(SideMenu.this);
 		try {
 			// A failure to start the push service is ignored, so the rest of the screen still
 			// comes up.
@@ -231,9 +231,9 @@ public class SideMenu extends Activity {
 				fragment = new HoemPageVideoView();
 			} else if (position == Categoriesarray.size() - 1) {
 				// This path and the "livetv" path leave fragment null, so they also reach the
-				// error log below. The live screen is shown either by fragmntcallingmethod or by
+				// error log below. The live screen is shown either by fragmentcallingmethod or by
 				// starting an activity, not by this method's transaction.
-				checklivetyoemethod();
+				checklivetypemethod();
 			} else {
 				fragment = new InnerFeedPage();
 			}
@@ -243,7 +243,7 @@ public class SideMenu extends Activity {
 			fragment = new SideMenuPhotoGallery();
 		}
 		if (Categoriesarray.get(position).cat_type.equalsIgnoreCase("livetv")) {
-			checklivetyoemethod();
+			checklivetypemethod();
 		}
 
 		if (fragment != null) {
@@ -330,7 +330,7 @@ public class SideMenu extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				checklivetyoemethod();
+				checklivetypemethod();
 
 			}
 		});
@@ -384,7 +384,7 @@ public class SideMenu extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				checklivetyoemethod();
+				checklivetypemethod();
 
 			}
 		});
@@ -394,13 +394,13 @@ public class SideMenu extends Activity {
 
 	}
 
-	public void checklivetyoemethod() {
+	public void checklivetypemethod() {
 		mDrawerLayout.closeDrawer(mDrawerList);
 		// livetype and livetype_link come from the "video_links" object of the categories
 		// response. "live" shows an in-app fragment, and any other value opens Youtube_newActivity
 		// after bumping livetv_id.
 		if (livetype.equals("live")) {
-			fragmntcallingmethod(new LivetvIP());
+			fragmentcallingmethod(new LivetvIP());
 		} else {
 			livetv_id++;
 			Intent intent = new Intent(getApplicationContext(),
@@ -414,7 +414,7 @@ public class SideMenu extends Activity {
 	 * added to the back stack, so back (or popBackStack on pager page 0) returns to the previous
 	 * screen.
 	 */
-	public void fragmntcallingmethod(Fragment fragment) {
+	public void fragmentcallingmethod(Fragment fragment) {
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction fragmentTransaction = fm.beginTransaction();
 		fm.findFragmentByTag("fragment_test");
@@ -450,7 +450,7 @@ public class SideMenu extends Activity {
 		Log.i("onresume", "hint::::ondestroy__");
 		Log.i("onresume", "hint::::ondestroy__2");
 
-		alaramstartmethod();
+		alarmstartmethod();
 		Log.i("onresume", "hint::::ondestroy__3");
 
 		super.onDestroy();
@@ -471,7 +471,7 @@ public class SideMenu extends Activity {
 	 * * 60 * 1000 = 600000 ms) with RTC_WAKEUP. Request code 0 and the same intent mean a later
 	 * call replaces the earlier alarm rather than adding one.
 	 */
-	public void alaramstartmethod() {
+	public void alarmstartmethod() {
 		Intent alarmIntent = new Intent(SideMenu.this, AlarmReceiver.class);
 		pendingIntent = PendingIntent.getBroadcast(SideMenu.this, 0,
 				alarmIntent, 0);
@@ -481,7 +481,7 @@ public class SideMenu extends Activity {
 
 		manager.setRepeating(AlarmManager.RTC_WAKEUP,
 				System.currentTimeMillis(), interval, pendingIntent);
-		Log.i("onresume", "hint::::alaramstartmethod");
+		Log.i("onresume", "hint::::alarmstartmethod");
 
 	}
 
@@ -508,7 +508,7 @@ public class SideMenu extends Activity {
 	}
 
 	/**
-	 * Unlike fragmntcallingmethod, this replace is not added to the back stack. homepage_hintname
+	 * Unlike fragmentcallingmethod, this replace is not added to the back stack. homepage_hintname
 	 * is set first so the new fragment can read which section was chosen.
 	 */
 	public void buttongomethod(Fragment fragment, String page_hint) {
@@ -521,7 +521,7 @@ public class SideMenu extends Activity {
 	}
 
 	/**
-	 * The language preference is saved before the fetch, because category_tyepmethod reads it back
+	 * The language preference is saved before the fetch, because category_typemethod reads it back
 	 * to build the request. With no network, nothing is fetched, but the preference is still
 	 * changed.
 	 */
@@ -568,7 +568,7 @@ public class SideMenu extends Activity {
 	 * english. For "videos", two p_type pairs are sent, telugu then videos. Any other type gives
 	 * an empty list.
 	 */
-	public List<NameValuePair> category_tyepmethod(String p_type) {
+	public List<NameValuePair> category_typemethod(String p_type) {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 		if (p_type.equalsIgnoreCase("telugu")
 				|| p_type.equalsIgnoreCase("english")) {
@@ -676,7 +676,7 @@ public class SideMenu extends Activity {
 				page_ty = params[0];
 				strResult = HttpPostClass.PostMethod(
 						StoredUrls.get_categories_url,
-						category_tyepmethod(params[0]));
+						category_typemethod(params[0]));
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			} catch (SocketTimeoutException e) {
@@ -730,11 +730,11 @@ public class SideMenu extends Activity {
 					mDrawerList.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 					if (page_ty.equalsIgnoreCase("videos")) {
-						fragmntcallingmethod(new HoemPageVideoView());
+						fragmentcallingmethod(new HoemPageVideoView());
 					}
 					if (page_ty.equalsIgnoreCase("english")
 							|| page_ty.equalsIgnoreCase("telugu")) {
-						fragmntcallingmethod(new HomePage());
+						fragmentcallingmethod(new HomePage());
 
 					}
 
@@ -823,7 +823,7 @@ public class SideMenu extends Activity {
 					Log.i("v", "viewpager_count"
 							+ (pager.getCurrentItem() - 1));
 					// A page index of 0 means there is no earlier page, so the whole fragment
-					// (added through fragmntcallingmethod with a back-stack entry) is popped
+					// (added through fragmentcallingmethod with a back-stack entry) is popped
 					// instead.
 					if (pager.getCurrentItem() == 0) {
 						getFragmentManager().popBackStack();

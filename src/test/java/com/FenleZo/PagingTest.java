@@ -184,7 +184,7 @@ public class PagingTest {
 		AppHost.settle();
 		leaveBeforeLoadMore(menu, false);
 
-		menu.fragmntcallingmethod(new PhotoGallery());
+		menu.fragmentcallingmethod(new PhotoGallery());
 		AppHost.settle();
 		AdapterView<?> list = (AdapterView<?>) menu.findViewById(R.id.newsfeed_listview);
 		Object rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -196,12 +196,12 @@ public class PagingTest {
 		loadsMoreOnlyForALoadedPage(menu, () -> PhotoGallery.startpage);
 		menu.getFragmentManager().popBackStack();
 		AppHost.settle();
-		menu.fragmntcallingmethod(new PhotoGallery());
+		menu.fragmentcallingmethod(new PhotoGallery());
 		AppHost.settle();
 		assertEquals(1, PhotoGallery.startpage);
 		leaveBeforeLoadMore(menu, true);
 
-		menu.fragmntcallingmethod(new HomePageVideos());
+		menu.fragmentcallingmethod(new HomePageVideos());
 		AppHost.settle();
 		loadsMoreOnlyForALoadedPage(menu, () -> HomePageVideos.startpage);
 		leaveBeforeLoadMore(menu, true);
@@ -213,7 +213,7 @@ public class PagingTest {
 		list.addAll(items);
 		arguments.putInt("page_position", 0);
 		pager.setArguments(arguments);
-		menu.fragmntcallingmethod(pager);
+		menu.fragmentcallingmethod(pager);
 		AppHost.settle();
 	}
 
@@ -224,7 +224,7 @@ public class PagingTest {
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("ARRAYLIST", handed);
 		open(menu, new HomeVideoViewpager(), handed, arguments);
-		menu.fragmntcallingmethod(new VideoViewClass());
+		menu.fragmentcallingmethod(new VideoViewClass());
 		AppHost.settle();
 		menu.getFragmentManager().popBackStack();
 		AppHost.settle();

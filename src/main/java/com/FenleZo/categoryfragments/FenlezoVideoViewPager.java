@@ -211,7 +211,7 @@ public class FenlezoVideoViewPager extends Fragment {
 					return;
 				}
 				String jsonResponse=jsonObject.getString("result");
-				JsonParsing.getFeedJsonData__(jsonResponse);
+				JsonParsing.getFeedJsonData_TeluguFeedArraylist_gallery(jsonResponse);
 				// The adapter is rebuilt instead of notified, and that resets the pager to page 0;
 				// the next step moves it back.
 				ViewPagerAdapter();

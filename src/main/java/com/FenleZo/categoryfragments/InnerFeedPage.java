@@ -63,7 +63,7 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 		categoryLink = StoredObjects.Categoriesarray.get(StoredObjects.listcount).cat_imagelink;
 		// parts are separated by "%@"; the second part, if present, is the language
 		categoryParts = categoryLink.split("%@");	
-		Initilization(rootView);
+		initialization(rootView);
 		if (InterNetChecker.isNetworkAvailable(getActivity())) {
 			StoredObjects.latestnews_list.clear();
 			// The first load is the latest-news request; only if it succeeds does its
@@ -82,7 +82,7 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 		}
 	}
 
-	private void Initilization(View root) {
+	private void initialization(View root) {
 
 		newsfeed_listview = (XListView) root.findViewById(R.id.newsfeed_listview);
 		newsfeed_listview.setPullLoadEnable(true);
@@ -271,35 +271,35 @@ public class InnerFeedPage extends Fragment implements XListView.IXListViewListe
 					JSONObject response = new JSONObject(result == null ? "" : result);
 					if (response.getString("status").equalsIgnoreCase("200")) {
 						String result_ = response.getString("result");
-						JsonParsing.getGalleryJsonData__(result_);
+						JsonParsing.getGalleryJsonData(result_);
 						adapter.notifyDataSetChanged();
 					}
 				}else if(categoryParts[0].equalsIgnoreCase("videos")){
 					JSONObject response = new JSONObject(result == null ? "" : result);
 					if (response.getString("status").equalsIgnoreCase("200")) {
 						String result_ = response.getString("result");
-						JsonParsing.getVideosJsonData__(result_);
+						JsonParsing.getVideosJsonData(result_);
 						adapter.notifyDataSetChanged();
 					}
 				}else if(categoryParts[0].equalsIgnoreCase("fenlezo-news-2")){
 					JSONObject response = new JSONObject(result == null ? "" : result);
 					if (response.getString("status").equalsIgnoreCase("200")) {
 						String result_ = response.getString("result");
-						JsonParsing.getVideosJsonData__(result_);
+						JsonParsing.getVideosJsonData(result_);
 						adapter.notifyDataSetChanged();
 					}
 				}else if(categoryParts[0].equalsIgnoreCase("bithiri-sathi")){
 					JSONObject response = new JSONObject(result == null ? "" : result);
 					if (response.getString("status").equalsIgnoreCase("200")) {
 						String result_ = response.getString("result");
-						JsonParsing.getVideosJsonData__(result_);
+						JsonParsing.getVideosJsonData(result_);
 						adapter.notifyDataSetChanged();
 					}
 				}else{
 					JSONObject response = new JSONObject(result == null ? "" : result);
 					if (response.getString("status").equalsIgnoreCase("200")) {
 						String result_ = response.getString("result");
-						JsonParsing.getFeedJsonData__(result_);
+						JsonParsing.getFeedJsonData_TeluguFeedArraylist_gallery(result_);
 						adapter.notifyDataSetChanged();
 					}
 				}

@@ -228,7 +228,7 @@ ImageView newsdetails_left_btn,newsdetails_right_btn;
 					String result_ = response.getString("result");
 					// New items are parsed into the shared list, then the pager adapter is told to
 					// show them; any other status leaves the pager unchanged.
-					JsonParsing.getFeedJsonData__(result_);
+					JsonParsing.getFeedJsonData_TeluguFeedArraylist_gallery(result_);
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {

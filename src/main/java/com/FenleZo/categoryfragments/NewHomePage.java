@@ -61,7 +61,7 @@ public class NewHomePage extends Fragment {
 		View rootView = inflater.inflate(R.layout.homescreen, container, false);
 		
 		// initializing
-		Initilization(rootView);
+		initialization(rootView);
 		
 		// Loading is chained: GetLatestNewsData starts GetCinemaNewsData on success, which starts
 		// GetTeenmarData. A failure at any step stops the rest, so later sections stay hidden.
@@ -73,7 +73,7 @@ public class NewHomePage extends Fragment {
 		return rootView;
 	}
 
-	private void Initilization(View rootView) {
+	private void initialization(View rootView) {
 		
 		
 		//After Getting data From Url, records will display on the viewes
@@ -635,7 +635,7 @@ public class NewHomePage extends Fragment {
 	     	  String result_data=jobj.getString("result");
 	     	 // Video items use a separate parser from the news feeds; the result replaces
 	     	 // StoredObjects.teenmaarvideo_list, which the click handler indexes.
-	     	 StoredObjects.teenmaarvideo_list = JsonParsing.getVideosJsonData__hometeenamr(result_data);	
+	     	 StoredObjects.teenmaarvideo_list = JsonParsing.getVideosJsonData__hometeenmaar(result_data);	
 		                      //After Getting records data from url Fenlezo layout will come up
      	  fenlezo_layout.setVisibility(View.VISIBLE);
 		                      

@@ -59,7 +59,7 @@ public class NewVideoViewClass extends Fragment{
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.videos_homescreen, container,
 				false);
-		Initilization(rootView);
+		initialization(rootView);
 		// The first request runs only when a network is available. The second request is started
 		// from inside the first one's success path, so with no network neither section is ever
 		// shown.
@@ -71,7 +71,7 @@ public class NewVideoViewClass extends Fragment{
 		
 		return rootView;
 	}
-	private void Initilization(View rootView) {
+	private void initialization(View rootView) {
 		listview_bullets=(ListView) rootView.findViewById(R.id.listview_bullets);
 		listview_imgtext =(ListView) rootView.findViewById(R.id.listview_imgtext);
 		gridvwlist=(GridView) rootView.findViewById(R.id.gridvwlist);
@@ -203,7 +203,7 @@ public class NewVideoViewClass extends Fragment{
 					
 					// The parser fills StoredObjects.video_list as a side effect, and both
 					// adapters read from it.
-					JsonParsing.getVideosJsonData__(result_);
+					JsonParsing.getVideosJsonData(result_);
 					
 					adapter=new Customadapter(getActivity(),StoredObjects.video_list,"mainnews");		
 					gridvwlist.setAdapter(adapter);
@@ -353,7 +353,7 @@ public class NewVideoViewClass extends Fragment{
 					
 					// The parsed list is stored globally, so any other screen reading
 					// teenmaarvideo_list sees this page.
-					StoredObjects.teenmaarvideo_list =JsonParsing.getVideosJsonData__hometeenamr(result_);
+					StoredObjects.teenmaarvideo_list =JsonParsing.getVideosJsonData__hometeenmaar(result_);
 					
 					teenmaarvideos_layout.setVisibility(View.VISIBLE);
 					

@@ -215,7 +215,7 @@ public class News_DataView extends Fragment{
 					String result_=jsonObject.getString("result");
 					// The parser updates the stored list that the pager adapter reads. The notify
 					// call below makes the new pages visible.
-					JsonParsing.getFeedJsonData_(result_);
+					JsonParsing.getFeedJsonData_latestnews(result_);
 				
 					myViewPagerAdapter.notifyDataSetChanged();
 				}

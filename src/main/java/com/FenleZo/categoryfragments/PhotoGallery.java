@@ -56,7 +56,7 @@ public class PhotoGallery extends Fragment implements XListView.IXListViewListen
 		// from an earlier visit would stay at the top.
 		StoredObjects.TeluguFeedArraylist.clear();
 		startpage=1;
-		Initilization(rootView);
+		initialization(rootView);
 		dataloadmethod();
 	
 		return rootView;
@@ -75,7 +75,7 @@ public class PhotoGallery extends Fragment implements XListView.IXListViewListen
 
 	}
 	
-	private void Initilization(View rootView) {
+	private void initialization(View rootView) {
 		// Defining the VIews here
 		newsfeed_listview=(XListView) rootView.findViewById(R.id.newsfeed_listview);
 		newsfeed_listview.setPullLoadEnable(true);
@@ -168,9 +168,9 @@ public class PhotoGallery extends Fragment implements XListView.IXListViewListen
 				// Status is compared as text, so both "200" and a numeric 200 in the JSON pass.
 				if (status.equalsIgnoreCase("200")) {
 					String result_ = jsonObject.getString("result");
-					JsonParsing.getFeedJsonData__(result_);
+					JsonParsing.getFeedJsonData_TeluguFeedArraylist_gallery(result_);
 					// The first page binds an adapter over the whole shared list, which
-					// getFeedJsonData__ appends to; later pages only notify it, so the list
+					// getFeedJsonData_TeluguFeedArraylist_gallery appends to; later pages only notify it, so the list
 					// keeps its scroll position.
 					if (newsfeed_listview.getAdapter() == null) {
 						adapter = new Customadapter(getActivity(),

@@ -49,13 +49,13 @@ public class PhotoGalleryThumbnail extends Fragment {
 					+ StoredObjects.gallery_list.get(pos).gallery_Image_gallery
 							.size());
 		}
-		Initilization(rootView);
+		initialization(rootView);
 
 		return rootView;
 
 	}
 
-	private void Initilization(View rootView) {
+	private void initialization(View rootView) {
 		photogallery_thumbnail_list = (GridView) rootView
 				.findViewById(R.id.photogallery_thumbnail_list);
 		viewpager_whatsapp = (ImageView) rootView

@@ -63,7 +63,7 @@ public class VideoViewClass extends Fragment implements XListView.IXListViewList
 		StoredObjects.video_list.clear();
 
 		startpage = 1;
-		Initilization(rootView);
+		initialization(rootView);
 		// The first fetch runs right after the adapter is bound to StoredObjects.video_list, so
 		// parsed results show up through notifyDataSetChanged.
 		dataloadmethod();
@@ -79,7 +79,7 @@ public class VideoViewClass extends Fragment implements XListView.IXListViewList
 							Toast.LENGTH_SHORT).show();
 	}
 
-	private void Initilization(View rootView) {
+	private void initialization(View rootView) {
 		newsfeed_listview = (XListView) rootView
 				.findViewById(R.id.newsfeed_listview);
 		newsfeed_listview.setPullLoadEnable(true);
@@ -172,7 +172,7 @@ public class VideoViewClass extends Fragment implements XListView.IXListViewList
 				if (jsonObject2.getString("status").equalsIgnoreCase("200")) {
 
 					String result_ = jsonObject2.getString("result");
-					JsonParsing.getVideosJsonData__(result_);
+					JsonParsing.getVideosJsonData(result_);
 
 					adapter.notifyDataSetChanged();
 				}

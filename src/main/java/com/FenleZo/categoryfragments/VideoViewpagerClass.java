@@ -276,7 +276,7 @@ public class VideoViewpagerClass extends Fragment {
 				// refreshed, so the pager keeps its current items.
 				if (jsonObject.getString("status").equalsIgnoreCase("200")) {
 					String result_ = jsonObject.getString("result");
-					JsonParsing.getVideosJsonData__(result_);
+					JsonParsing.getVideosJsonData(result_);
 
 					
 				} else

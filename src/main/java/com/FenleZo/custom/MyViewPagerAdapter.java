@@ -74,7 +74,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
 	public LayoutInflater layoutInflater;
 	ArrayList<Dumpdata> datalist = new ArrayList<Dumpdata>();
-	String formform;
+	String formtype;
 	protected ImageLoader imageLoader;
 	/**
 	 * Held statically so the static URLShort task can share through it. Each new adapter replaces
@@ -106,10 +106,10 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		WebView youtube_webview,newadd_webview;
 	}
 
-	public MyViewPagerAdapter(Activity act, ArrayList<Dumpdata> teluguFeedArraylist, String formform2) {
+	public MyViewPagerAdapter(Activity act, ArrayList<Dumpdata> teluguFeedArraylist, String formtype) {
 		this.datalist = teluguFeedArraylist;
 		this.activity = act;
-		formform = formform2;
+		this.formtype = formtype;
 
 		// The app icon is shown while loading, for empty URIs and on failure.
 		// resetViewBeforeLoading clears the old image, and RGB_565 uses half the memory of
@@ -128,11 +128,11 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		View itemView = null;
 		layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// formform selects the layout and bindings: newsview, feedview, photogallery12345,
+		// formtype selects the layout and bindings: newsview, feedview, photogallery12345,
 		// videoview, videoview_teen or photogallery. The check ignores case. Each branch binds its
 		// own subset of holder fields, so a field that one branch does not look up is never set
 		// there.
-		if (formform.equalsIgnoreCase("newsview")) {
+		if (formtype.equalsIgnoreCase("newsview")) {
 			if (itemView == null) {
 				holder = new ViewHolder();
 				itemView = LayoutInflater.from(activity).inflate(R.layout.newsdetailsview, null);
@@ -187,7 +187,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 			} catch (Exception e) {}
 		}
 		
-		if (formform.equalsIgnoreCase("feedview")) {
+		if (formtype.equalsIgnoreCase("feedview")) {
 			if (itemView == null) {
 				holder = new ViewHolder();
 				itemView = LayoutInflater.from(activity).inflate(R.layout.newnewsdetailsview, null);
@@ -347,7 +347,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 			}
 		}
 
-		if (formform.equalsIgnoreCase("photogallery12345")) {
+		if (formtype.equalsIgnoreCase("photogallery12345")) {
 			if (itemView == null) {
 				holder = new ViewHolder();
 				itemView = LayoutInflater.from(activity).inflate(R.layout.photogalleryview_listrow, null);
@@ -363,7 +363,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 			}
 		}
 
-		if (formform.equalsIgnoreCase("videoview")) {
+		if (formtype.equalsIgnoreCase("videoview")) {
 			if (itemView == null) {
 				holder = new ViewHolder();
 				itemView = LayoutInflater.from(activity).inflate(R.layout.videoviewpager_listrow, null);
@@ -471,7 +471,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		}
 		
 		
-		if (formform.equalsIgnoreCase("videoview_teen")) {
+		if (formtype.equalsIgnoreCase("videoview_teen")) {
 			if (itemView == null) {
 				holder = new ViewHolder();
 				itemView = LayoutInflater.from(activity).inflate(R.layout.videoviewpager_listrow, null);
@@ -597,7 +597,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 			
 		}
 
-		if (formform.equalsIgnoreCase("photogallery")) {
+		if (formtype.equalsIgnoreCase("photogallery")) {
 			if (itemView == null) {
 				holder = new ViewHolder();
 				itemView = LayoutInflater.from(activity).inflate(R.layout.photogallery_listrow, null);
@@ -647,20 +647,20 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	public int getCount() {
 		// Every supported mode pages over datalist. photogallery12345 and unknown modes report 0
 		// pages.
-		if (formform.equalsIgnoreCase("newsview")) {
+		if (formtype.equalsIgnoreCase("newsview")) {
 			return datalist.size();
 		}
-		if (formform.equalsIgnoreCase("feedview")) {
+		if (formtype.equalsIgnoreCase("feedview")) {
 			return datalist.size();
 		}
-		if (formform.equalsIgnoreCase("photogallery")) {
+		if (formtype.equalsIgnoreCase("photogallery")) {
 			return datalist.size();
 		}
-		if (formform.equalsIgnoreCase("videoview")) {
+		if (formtype.equalsIgnoreCase("videoview")) {
 			return datalist.size();
 		}
 		
-		if (formform.equalsIgnoreCase("videoview_teen")) {
+		if (formtype.equalsIgnoreCase("videoview_teen")) {
 			return datalist.size();
 		}
 
@@ -689,7 +689,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	 * quick taps on different pages overwrite each other's values, and the task that finishes uses
 	 * whatever was stored last.
 	 */
-	public static void Buttonclickmethod(ImageView viewpager_whatsapp, final String type, final String title, final String link, final Context acivity) {
+	public static void Buttonclickmethod(ImageView viewpager_whatsapp, final String type, final String title, final String link, final Context context) {
 		viewpager_whatsapp.setOnClickListener(new View.OnClickListener() {
 			  @Override
 			  public void onClick(View arg0) {
@@ -743,20 +743,20 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	 * Builds title, link and the footer on three lines. For example, title "A" and link "L" give
 	 * "A\nL\nVia V6 News". A type other than whats, fb, google or twitter sends nothing.
 	 */
-	public static void sharemethod_two(String type,Activity activity2,String title,String ShortUrl_new) {
+	public static void sharemethod_two(String type,Activity activity,String title,String ShortUrl_new) {
 		Log.i("StoredUrls.sharelink", "StoredUrls.sharelink:mm--"+ type);
 		String Message = title+"\n"+ ShortUrl_new + "\n"+"Via V6 News";
 		if (type.equalsIgnoreCase("whats")) {
-			whatsappshare(Message,"com.whatsapp", "Whatsapp", activity2);
+			whatsappshare(Message,"com.whatsapp", "Whatsapp", activity);
 		}
 		if (type.equalsIgnoreCase("fb")) {
-			whatsappshare(Message,"com.facebook.katana", "Facebook", activity2);
+			whatsappshare(Message,"com.facebook.katana", "Facebook", activity);
 		}
 		if (type.equalsIgnoreCase("google")) {
-			whatsappshare(Message,"com.google.android.apps.plus","GooglePlus", activity2);
+			whatsappshare(Message,"com.google.android.apps.plus","GooglePlus", activity);
 		}
 		if (type.equalsIgnoreCase("twitter")) {
-			whatsappshare(Message,"com.twitter.android","Twitter", activity2);
+			whatsappshare(Message,"com.twitter.android","Twitter", activity);
 		}
 	}
 	
@@ -765,16 +765,16 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	 * installed, startActivity throws ActivityNotFoundException and the user sees a toast instead
 	 * of a crash.
 	 */
-	public static void whatsappshare(String msg,String Package, String Apptype, Context activity2) {
+	public static void whatsappshare(String msg,String Package, String Apptype, Context context) {
 		Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
 		whatsappIntent.setType("text/plain");
 		whatsappIntent.setPackage(Package);
 		whatsappIntent.putExtra(Intent.EXTRA_TEXT, msg);
 
 		try {
-			activity2.startActivity(whatsappIntent);
+			context.startActivity(whatsappIntent);
 		} catch (android.content.ActivityNotFoundException ex) {
-			Toast.makeText(activity2, Apptype + " have not been installed.",Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, Apptype + " have not been installed.",Toast.LENGTH_SHORT).show();
 		}
 	}	
 
@@ -812,11 +812,11 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	  * Decodes a resource scaled to fit the given size and shows it in the view. The unscaled
 	  * bitmap is recycled once the scaled copy exists.
 	  */
-	 public void fitButtonPressed(ImageView lmageViewResource, int mDstWidth1, int mDstHeight1) {
-		 Bitmap unscaledBitmap = ScalingUtilities.decodeResource(activity.getResources(), 0, mDstWidth1, mDstHeight1, ScalingUtilities.ScalingLogic.FIT);
-		 Bitmap scaledBitmap = ScalingUtilities.createScaledBitmap(unscaledBitmap, mDstWidth1, mDstHeight1,ScalingUtilities.ScalingLogic.FIT);
+	 public void fitButtonPressed(ImageView imageView, int dstWidth, int dstHeight) {
+		 Bitmap unscaledBitmap = ScalingUtilities.decodeResource(activity.getResources(), 0, dstWidth, dstHeight, ScalingUtilities.ScalingLogic.FIT);
+		 Bitmap scaledBitmap = ScalingUtilities.createScaledBitmap(unscaledBitmap, dstWidth, dstHeight,ScalingUtilities.ScalingLogic.FIT);
 		 unscaledBitmap.recycle();
-		 lmageViewResource.setImageBitmap(scaledBitmap);
+		 imageView.setImageBitmap(scaledBitmap);
 	 }
 
 	 
@@ -825,7 +825,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		 * get(0) exception is caught and logged, and both ad containers keep their previous
 		 * visibility.
 		 */
-		public  void callingbottom_ad(Context activity2, LinearLayout googlead_layout, LinearLayout newad_layout, WebView newadd_webview) {
+		public  void callingbottom_ad(Context context, LinearLayout googlead_layout, LinearLayout newad_layout, WebView newadd_webview) {
 			  try {
 				Log.i("", "::::::::::::"+StoredObjects.addetails_array.get(0).g_middle_ad_code);
 				try {
@@ -835,7 +835,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 						  // Old children are cleared first, so calling this again for the same
 						  // container still leaves exactly one banner.
 						  googlead_layout.removeAllViews();
-						  com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(activity2);
+						  com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
 						  googlead_layout.addView(mAdView);
 						  mAdView.setAdUnitId(StoredObjects.addetails_array.get(0).g_middle_ad_code);
 						  mAdView.setAdSize(AdSize.BANNER);
@@ -923,7 +923,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 					// case, counts as success.
 					if (status.equalsIgnoreCase("200")) {
 						String result_ = jsonObject2.getString("result");
-						JsonParsing.getVideosJsonData__(result_);
+						JsonParsing.getVideosJsonData(result_);
 						holder.viewpager_latestnewslist.setAdapter(new Customadapter(activity, StoredObjects.video_list,"mainnews"));
 					}
 				} catch (Exception e) {

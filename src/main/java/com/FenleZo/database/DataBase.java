@@ -25,11 +25,11 @@ public class DataBase extends SQLiteOpenHelper {
     private static final String CREATE_Image_TABLE = "create table Image(image blob not null);";
     private static final String MyTable = "CREATE TABLE MyTable ( idno INTEGER PRIMARY KEY, Final_id TEXT)";
     SQLiteDatabase db;
-    Context context123;
+    Context context;
 
     public DataBase(Context context) {
         super(context, DATABASE_NAME, null, VERSION);
-        this.context123 = context;
+        this.context = context;
     }
 
     public void open() {
@@ -47,17 +47,17 @@ public class DataBase extends SQLiteOpenHelper {
         db.execSQL(MyTable);
 
         //Default values when application is opened for the first time
-        StoredObjects.savedata(context123, "vib", "off");
-        StoredObjects.savedata(context123, "sound", "on");
-        StoredObjects.savedata(context123, "language", "on");
-        StoredObjects.savedata(context123, "notify", "on");
-        StoredObjects.savedata(context123, "p_id", "0");
-        StoredObjects.savedata(context123, "notify_link", "0");
-        StoredObjects.savedata(context123, "notify_type", "0");
-        StoredObjects.savedata(context123, "msg", "hello");
-        StoredObjects.savedata(context123, "reg_id", "0");
+        StoredObjects.savedata(context, "vib", "off");
+        StoredObjects.savedata(context, "sound", "on");
+        StoredObjects.savedata(context, "language", "on");
+        StoredObjects.savedata(context, "notify", "on");
+        StoredObjects.savedata(context, "p_id", "0");
+        StoredObjects.savedata(context, "notify_link", "0");
+        StoredObjects.savedata(context, "notify_type", "0");
+        StoredObjects.savedata(context, "msg", "hello");
+        StoredObjects.savedata(context, "reg_id", "0");
 
-        // Created inline here rather than through a constant; InsertImage and RetriveImage depend
+        // Created inline here rather than through a constant; InsertImage and RetrieveImage depend
         // on its image and imgpath columns.
         db.execSQL("create table tableimage (image blob,imgpath text);");
 
@@ -75,7 +75,7 @@ public class DataBase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public boolean insertRegistarionData(String options, String value) {
+    public boolean insertRegistrationData(String options, String value) {
         ContentValues con = new ContentValues();
         con.put("option", options);
         con.put("value", value);
@@ -221,7 +221,7 @@ public class DataBase extends SQLiteOpenHelper {
         db.insert("tableimage", null, cv);
     }
     //Retrieve the File from the local database
-    public byte[] RetriveImage() {
+    public byte[] RetrieveImage() {
         byte[] img1 = null;
         String selectQuery = "SELECT * FROM tableimage";
         Cursor c = db.rawQuery(selectQuery, null);

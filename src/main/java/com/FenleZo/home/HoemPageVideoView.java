@@ -63,7 +63,7 @@ public class HoemPageVideoView extends Fragment  {
 				false);
 		startpage=1;
 		StoredObjects.class_hintname = "HoemPageVideoView";
-		Initilization(rootView);
+		initialization(rootView);
 		if (InterNetChecker.isNetworkAvailable(getActivity())) {
 			// A homepage_type of "0" requests the "home" feed and any other value requests
 			// "videos"; the string is sent as the "lng" post parameter.
@@ -79,10 +79,10 @@ public class HoemPageVideoView extends Fragment  {
 	}
 
 	 @SuppressLint("ClickableViewAccessibility")
-	public void litviewscrollingenabledmethod(ListView litvwforscrlling){
+	public void listviewscrollingenabledmethod(ListView listview){
 			// Nested lists inside a scrolling parent would lose vertical drags to the parent;
 			// blocking interception from touch-down to touch-up keeps the gesture in the list.
-			litvwforscrlling.setOnTouchListener(new OnTouchListener() {  // Setting on Touch Listener for handling the touch inside ListView
+			listview.setOnTouchListener(new OnTouchListener() {  // Setting on Touch Listener for handling the touch inside ListView
 		        @Override
 		        public boolean onTouch(View v, MotionEvent event) {
 		        	int action = event.getAction();
@@ -102,9 +102,9 @@ public class HoemPageVideoView extends Fragment  {
 		        }
 		    });
 	 }
-	// Initilization of the page
+	// initialization of the page
 
-	private void Initilization(View rootView) {
+	private void initialization(View rootView) {
 		listview_bullets = (ListView) rootView.findViewById(R.id.listview_bullets);
 		listview_imgtext = (ListView) rootView.findViewById(R.id.listview_imgtext);
 		gridvwlist = (GridView) rootView.findViewById(R.id.gridvwlist);
@@ -125,8 +125,8 @@ public class HoemPageVideoView extends Fragment  {
 		teenmaarvideos_layout.setVisibility(View.GONE);
 		home_mainnews_text.setVisibility(View.GONE);
 		
-		litviewscrollingenabledmethod(listview_imgtext);
-		litviewscrollingenabledmethod(listview_bullets);
+		listviewscrollingenabledmethod(listview_imgtext);
+		listviewscrollingenabledmethod(listview_bullets);
 
 		gridvwlist.setOnItemClickListener(new OnItemClickListener() {
 

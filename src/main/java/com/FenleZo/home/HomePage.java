@@ -58,7 +58,7 @@ public class HomePage extends Fragment {
 		// time this view is built; the feed tasks send it as pg_num.
 		startpage=1;
 		StoredObjects.class_hintname="HomePage";
-		Initilization(rootView);
+		initialization(rootView);
 		// Loading starts only with a network; offline, the sections stay hidden and only a toast
 		// is shown.
 		if(InterNetChecker.isNetworkAvailable(getActivity())){
@@ -69,7 +69,7 @@ public class HomePage extends Fragment {
 		
 		return rootView;
 	}
-	private void Initilization(View rootView) {
+	private void initialization(View rootView) {
 		listview_bullets=(ListView)rootView.findViewById(R.id.listview_bullets);
 		listview_imgtext=(ListView)rootView.findViewById(R.id.listview_imgtext);
 		gridvwlist=(GridView)rootView.findViewById(R.id.gridvwlist);
@@ -237,7 +237,7 @@ public class HomePage extends Fragment {
 						StoredObjects.maintnews_list= JsonParsing.getFeedJsonData_home(result_a);
 						StoredObjects.latestnews_list= JsonParsing.getFeedJsonData_home(result_b);
 						StoredObjects.TeluguFeedArraylist = JsonParsing.getFeedJsonData_home(result_c);
-						StoredObjects.teenmaarvideo_list=JsonParsing.getVideosJsonData__hometeenamr(result_d);
+						StoredObjects.teenmaarvideo_list=JsonParsing.getVideosJsonData__hometeenmaar(result_d);
 						
 						// Sections become visible only after all four lists are parsed, so a parse
 						// error leaves them hidden.
@@ -307,7 +307,7 @@ public class HomePage extends Fragment {
 					JSONObject jsonObject = new JSONObject(result);
 					if(jsonObject.getString("status").equalsIgnoreCase("200")){
 						String result_=jsonObject.getString("result");
-						JsonParsing.getVideosJsonData__(result_);
+						JsonParsing.getVideosJsonData(result_);
 						// The field adapter is whichever Customadapter was stored last, not one
 						// bound to the video data; when it is still null the exception lands in
 						// the catch below and nothing is refreshed.
@@ -443,7 +443,7 @@ public class HomePage extends Fragment {
 					if(jsonObject.getString("status").equalsIgnoreCase("200")){
 						String result_=jsonObject.getString("result");
 					
-						StoredObjects.teenmaarvideo_list=JsonParsing.getVideosJsonData__hometeenamr(result_);
+						StoredObjects.teenmaarvideo_list=JsonParsing.getVideosJsonData__hometeenmaar(result_);
 						
 						fenlezo_layout.setVisibility(View.VISIBLE);
 						// The field adapter now points at the fenlezo list, replacing the cinema

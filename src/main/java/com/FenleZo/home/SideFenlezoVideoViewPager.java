@@ -226,7 +226,7 @@ public class SideFenlezoVideoViewPager extends Fragment{
 				// New items are added only for status "200", compared ignoring case.
 				if (jsonObject.getString("status").equalsIgnoreCase("200")) {
 					String result_ = jsonObject.getString("result");
-					JsonParsing.getVideosJsonData__teenamr(result_);
+					JsonParsing.getVideosJsonData__teenmaar(result_);
 					// The parser is relied on to append to teenmaarvideo_list, which the adapter
 					// shows directly, so a refresh picks up the new pages.
 					myViewPagerAdapter.notifyDataSetChanged();

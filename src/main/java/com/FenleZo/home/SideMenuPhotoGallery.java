@@ -65,7 +65,7 @@ public class SideMenuPhotoGallery extends Fragment implements XListView.IXListVi
         StoredObjects.gallery_list.clear();
         StoredObjects.video_list.clear();
         startpage = 1;
-        Initilization(rootView);
+        initialization(rootView);
         // Hidden until the first successful response, so an empty list is never shown while
         // loading or after a failure.
         newsfeed_listview.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class SideMenuPhotoGallery extends Fragment implements XListView.IXListVi
         }
     }
 
-    private void Initilization(View rootView) {
+    private void initialization(View rootView) {
         newsfeed_listview = (XListView) rootView.findViewById(R.id.newsfeed_listview);
         newsfeed_listview.setPullLoadEnable(true);
         newsfeed_listview.setXListViewListener(this);
@@ -159,7 +159,7 @@ public class SideMenuPhotoGallery extends Fragment implements XListView.IXListVi
                 if (jobj.getString("status").equalsIgnoreCase("200")) {
                     newsfeed_listview.setVisibility(View.VISIBLE);
                     String result_ = jobj.getString("result");
-                    JsonParsing.getGalleryJsonData__(result_);
+                    JsonParsing.getGalleryJsonData(result_);
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {

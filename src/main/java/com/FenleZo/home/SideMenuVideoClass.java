@@ -59,7 +59,7 @@ public class SideMenuVideoClass extends Fragment implements XListView.IXListView
         StoredObjects.gallery_list.clear();
         StoredObjects.video_list.clear();
         startpage = 1;
-        Initilization(rootView);
+        initialization(rootView);
         // Stays hidden until a response with status "200" arrives.
         newsfeed_listview.setVisibility(View.GONE);
         dataloadmethod();
@@ -75,7 +75,7 @@ public class SideMenuVideoClass extends Fragment implements XListView.IXListView
         }
     }
 
-    private void Initilization(View rootView) {
+    private void initialization(View rootView) {
         newsfeed_listview = (XListView) rootView.findViewById(R.id.newsfeed_listview);
         newsfeed_listview.setPullLoadEnable(true);
         newsfeed_listview.setXListViewListener(this);
@@ -192,7 +192,7 @@ public class SideMenuVideoClass extends Fragment implements XListView.IXListView
                 if (jobj.getString("status").equalsIgnoreCase("200")) {
                     newsfeed_listview.setVisibility(View.VISIBLE);
                     String result_ = jobj.getString("result");
-                    JsonParsing.getVideosJsonData__(result_);
+                    JsonParsing.getVideosJsonData(result_);
                     adapter.notifyDataSetChanged();
 
                 }

@@ -220,7 +220,7 @@ ListView latestnewslist;
 		  			return; 
 		  		}
 		  		result = json.getString("result");
-		  		JsonParsing.getVideosJsonData__(result);
+		  		JsonParsing.getVideosJsonData(result);
 		  			} catch (Exception e) {
 		  				HomePageVideosGridView.startpage--;
 		  		e.printStackTrace(); 

@@ -63,7 +63,7 @@ public class HomePageVideos extends Fragment implements XListView.IXListViewList
 	 	// This throws if listcount is outside Categoriesarray. No catch exists here, unlike the
 	 	// grid version.
 	 	hh = StoredObjects.Categoriesarray.get(StoredObjects.listcount).cat_imagelink;
-		Initilization(rootView);
+		initialization(rootView);
 		dataloadmethod();  
 		return rootView;
 	}
@@ -79,7 +79,7 @@ public class HomePageVideos extends Fragment implements XListView.IXListViewList
 		} 
 	}
 
-	private void Initilization(View v) {  
+	private void initialization(View v) {  
 		newsfeed_listview = (XListView) v.findViewById(R.id.newsfeed_listview);
 		newsfeed_listview.setPullLoadEnable(true);
 		newsfeed_listview.setXListViewListener(this);
@@ -192,7 +192,7 @@ public class HomePageVideos extends Fragment implements XListView.IXListViewList
 		  		// statuses leave the list as it was.
 		  		if(status.equalsIgnoreCase("200")){
 		  			result = json.getString("result");
-		  			JsonParsing.getVideosJsonData__(result);
+		  			JsonParsing.getVideosJsonData(result);
 		  			adapter.notifyDataSetChanged();
 		  		}
 		  			} 

@@ -63,7 +63,7 @@ public class HomePageVideosGridView extends Fragment {
 	 	// then returned and no data request starts.
 	 	try{
 	 		hh = StoredObjects.Categoriesarray.get(StoredObjects.listcount).cat_imagelink;
-			Initilization(rootView);
+			initialization(rootView);
 			dataloadmethod();   
 			}catch (Exception e) { 
 		}
@@ -79,7 +79,7 @@ public class HomePageVideosGridView extends Fragment {
 		} 
 	}
 
-	private void Initilization(View v) {  
+	private void initialization(View v) {  
 		gridvwlist = (GridViewWithHeaderAndFooter) v.findViewById(R.id.gridvwlist);
 		home_mainnews_text = (TextView) v.findViewById(R.id.home_mainnews_text);
 		home_morenews_text = (TextView) v.findViewById(R.id.home_morenews_text);
@@ -234,7 +234,7 @@ public class HomePageVideosGridView extends Fragment {
 		  	  		String status = json.getString("status");
 		  	  		if(status.equalsIgnoreCase("200")){
 		  	  			result = json.getString("result");
-		  	  			JsonParsing.getVideosJsonData__(result);
+		  	  			JsonParsing.getVideosJsonData(result);
 		  	  			// dummy_array is rebuilt from the whole accumulated list after each page,
 		  	  			// not appended to, so no item is added twice.
 		  	  			dummy_array.clear();

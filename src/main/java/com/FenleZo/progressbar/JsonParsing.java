@@ -185,7 +185,7 @@ public class JsonParsing {
 	 * Appends to StoredObjects.latestnews_list without clearing it, so calling it again with the
 	 * same response adds the same items a second time.
 	 */
-	public static void getFeedJsonData_(String Response) {
+	public static void getFeedJsonData_latestnews(String Response) {
 		try {
 			JSONArray array = new JSONArray(Response);
 			for (int i = 0; i < array.length(); i++) {
@@ -281,7 +281,7 @@ public class JsonParsing {
 	 * Like getFeedJsonData_TeluguFeedArraylist but also parses the nested gallery, and it appends
 	 * to the same shared list.
 	 */
-	public static void getFeedJsonData__(String Response) {
+	public static void getFeedJsonData_TeluguFeedArraylist_gallery(String Response) {
 		try {
 			JSONArray array = new JSONArray(Response);
 			for (int i = 0; i < array.length(); i++) {
@@ -307,7 +307,7 @@ public class JsonParsing {
 	/**
 	 * Gallery entries use the key "Mainlink", not the "Main_link" used by the feed parsers.
 	 */
-	public static void getGalleryJsonData__(String Response) {
+	public static void getGalleryJsonData(String Response) {
 		try {
 			JSONArray array = new JSONArray(Response);
 			for (int i = 0; i < array.length(); i++) {
@@ -328,7 +328,7 @@ public class JsonParsing {
 	 * Appends to StoredObjects.video_list, which getVideosJsonData__latestvideo also fills, so the
 	 * two calls add to one list.
 	 */
-	public static void getVideosJsonData__(String Response) {
+	public static void getVideosJsonData(String Response) {
 		try {
 			JSONArray array = new JSONArray(Response);
 			for (int i = 0; i < array.length(); i++) {
@@ -411,9 +411,9 @@ public class JsonParsing {
 		}
 	}
 	/**
-	 * Fills StoredObjects.teenmaarvideo_list, which getVideosJsonData__teenamr also appends to.
+	 * Fills StoredObjects.teenmaarvideo_list, which getVideosJsonData__teenmaar also appends to.
 	 */
-	public static void getVideosJsonData__teenmarrvideo(String Response) {
+	public static void getVideosJsonData__teenmaarvideo(String Response) {
 		try {
 			JSONArray array = new JSONArray(Response);
 			for (int i = 0; i < array.length(); i++) {
@@ -454,7 +454,7 @@ public class JsonParsing {
 			Log.i("", "getFeedJsonData:--" + e);
 		}
 	}
-	public static ArrayList<Dumpdata> getVideosJsonData__hometeenamr(String Response) {
+	public static ArrayList<Dumpdata> getVideosJsonData__hometeenmaar(String Response) {
 		ArrayList<Dumpdata> arrayList = new ArrayList<Dumpdata>();
 		try {
 			JSONArray array = new JSONArray(Response);
@@ -475,7 +475,7 @@ public class JsonParsing {
 		}
 		return arrayList;
 	}
-	public static void getVideosJsonData__teenamr(String Response) {
+	public static void getVideosJsonData__teenmaar(String Response) {
 		try {
 			JSONArray array = new JSONArray(Response);
 			for (int i = 0; i < array.length(); i++) {

@@ -229,7 +229,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment {
 				
 					{
 						String news_result = json_result.getString("result");
-						JsonParsing.getVideosJsonData__teenmarrvideo(news_result);
+						JsonParsing.getVideosJsonData__teenmaarvideo(news_result);
 						// Refreshes the pager so it reflects what the parser stored.
 						myViewPagerAdapter.notifyDataSetChanged();
 					}

@@ -211,7 +211,7 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 				String status_code=jsonObject.getString("status");
 				if(status_code.equalsIgnoreCase("200")){
 					String result_=jsonObject.getString("result");
-					JsonParsing.getFeedJsonData_(result_);
+					JsonParsing.getFeedJsonData_latestnews(result_);
 					// The parser is expected to add to StoredObjects.latestnews_list, the list the
 					// adapter was built on, so only a refresh is needed.
 					myViewPagerAdapter.notifyDataSetChanged();

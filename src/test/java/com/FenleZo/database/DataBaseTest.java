@@ -28,8 +28,8 @@ public class DataBaseTest {
 		assertEquals("on", StoredObjects.getsaveddata(app, "language"));
 		assertEquals("off", StoredObjects.getsaveddata(app, "vib"));
 
-		assertTrue(db.insertRegistarionData("home", "first"));
-		assertTrue(db.insertRegistarionData("home", "second"));
+		assertTrue(db.insertRegistrationData("home", "first"));
+		assertTrue(db.insertRegistrationData("home", "second"));
 		assertEquals("second", db.getHomeDetails("home"));
 		assertEquals("", db.getHomeDetails("none"));
 		db.deleteTable();
@@ -49,9 +49,9 @@ public class DataBaseTest {
 		assertArrayEquals(new byte[] { 1, 2 }, db.getImage());
 		db.InsertImage(new byte[] { 4 }, "a");
 		db.InsertImage(new byte[] { 5 }, "b");
-		assertArrayEquals(new byte[] { 5 }, db.RetriveImage());
+		assertArrayEquals(new byte[] { 5 }, db.RetrieveImage());
 		db.deleteImageTable_();
-		assertNull(db.RetriveImage());
+		assertNull(db.RetrieveImage());
 
 		db.UpdateID("7");
 		assertEquals(2, db.Get_id_num().size());

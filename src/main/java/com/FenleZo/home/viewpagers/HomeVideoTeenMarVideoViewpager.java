@@ -285,7 +285,7 @@ public class HomeVideoTeenMarVideoViewpager extends Fragment{
 					String resultdata=jobj.getString("result");
 
 					// Appends to teenmaarvideo_list, which the adapter reads directly.
-					JsonParsing.getVideosJsonData__teenmarrvideo(resultdata);
+					JsonParsing.getVideosJsonData__teenmaarvideo(resultdata);
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
 

@@ -217,7 +217,7 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 				// passes.
 				if (jsonObject1.getString("status").equalsIgnoreCase("200")) {
 					String result_ = jsonObject1.getString("result");
-					JsonParsing.getFeedJsonData_(result_);
+					JsonParsing.getFeedJsonData_latestnews(result_);
 					// Without this the pager does not show the items JsonParsing appended.
 					myViewPagerAdapter.notifyDataSetChanged();
 				}
