@@ -67,7 +67,7 @@ public class StandInBackend {
 		StoredUrls.homepage_url = appBase + "/homepage.php?";
 		StoredUrls.pingloop = appBase + "/get_UpdatedflashnewsByDate.php?";
 		StoredUrls.address = appBase + "/shortener";
-		StoredUrls.CategoryImagapth = appBase + "/images/";
+		StoredUrls.CategoryImagepath = appBase + "/images/";
 		return appBase;
 	}
 

@@ -213,18 +213,18 @@ public class VideoViewpagerClass extends Fragment {
 
 				// listcount selects the current category; an index out of range throws a runtime
 				// exception, which these catch blocks do not handle.
-				String hh = StoredObjects.Categoriesarray
+				String cat_imagelink = StoredObjects.Categoriesarray
 						.get(StoredObjects.listcount).cat_imagelink;
-				String[] aa = hh.split("%@");
-				Log.i("", "Mikel" + hh + "<>" + aa.length);
+				String[] link_parts = cat_imagelink.split("%@");
+				Log.i("", "Mikel" + cat_imagelink + "<>" + link_parts.length);
 				// With a "%@" language suffix, only "telugu" or "english" add an lng parameter;
 				// any other suffix sends cat=news with no lng.
-				if (aa.length > 1) { // link carries a language after "%@"
-					Log.i("", "Mikel" + aa[1] + "<>");
-					if (aa[1].equals("telugu"))
+				if (link_parts.length > 1) { // link carries a language after "%@"
+					Log.i("", "Mikel" + link_parts[1] + "<>");
+					if (link_parts[1].equals("telugu"))
 						nameValuePairs.add(new BasicNameValuePair("lng",
 								"telugu"));
-					if (aa[1].equals("english"))
+					if (link_parts[1].equals("english"))
 						nameValuePairs.add(new BasicNameValuePair("lng", "eng"));
 					nameValuePairs.add(new BasicNameValuePair("cat", "news"));
 				} else {

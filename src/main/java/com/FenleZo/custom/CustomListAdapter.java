@@ -27,15 +27,15 @@ public class CustomListAdapter extends BaseAdapter {
 	public ArrayList<Dumpdata> datalist = null;
 	String formtype;
 	LayoutInflater inflater;
-	public CustomListAdapter(Context ctx, ArrayList<Dumpdata> worldpopulationlist,
+	public CustomListAdapter(Context ctx, ArrayList<Dumpdata> datalist,
 			String formtype) {
 		mContext = ctx;
-		datalist = worldpopulationlist;
+		this.datalist = datalist;
 		inflater = LayoutInflater.from(mContext);
 		// arraylist is a separate snapshot taken at construction. Later changes to the caller's
 		// list reach datalist but not this copy.
 		this.arraylist = new ArrayList<Dumpdata>();
-		this.arraylist.addAll(worldpopulationlist);
+		this.arraylist.addAll(datalist);
 		this.formtype = formtype;
 	}
 

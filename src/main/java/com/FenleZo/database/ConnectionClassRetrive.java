@@ -58,7 +58,7 @@ public class ConnectionClassRetrive  {
     /**
      * Posts form-encoded parameters to a URL and returns the response body, or null for
      * non-success status codes and on transport errors. The failure reason is kept
-     * in errormessege.
+     * in errormessage.
      */
     public class JSONTask extends AsyncTask<Object, Integer, String> {
 
@@ -84,7 +84,7 @@ public class ConnectionClassRetrive  {
          * Stays "no error" unless a failure path below replaces it; read it through
          * getErrorMessage after the task completes.
          */
-        String errormessege="no error";
+        String errormessage="no error";
 
         @Override
         protected String doInBackground(Object... params) {
@@ -134,7 +134,7 @@ public class ConnectionClassRetrive  {
                     } catch (UnsupportedEncodingException e)
                     {
 
-                        errormessege="Cannot parse parameters";
+                        errormessage="Cannot parse parameters";
                         e.printStackTrace();
                         return null;
                     }
@@ -145,33 +145,33 @@ public class ConnectionClassRetrive  {
                 }catch (ClientProtocolException e)
                 {
 
-                    errormessege="Unable to Connect/Respond to Server";
+                    errormessage="Unable to Connect/Respond to Server";
                     Log.v("HTTP ERROR", "ClientProtocolException");
                     e.printStackTrace();
                     return null;
                 }catch (org.apache.http.NoHttpResponseException e)
                 {
-                    errormessege="Unable to Connect/Respond to Server";
+                    errormessage="Unable to Connect/Respond to Server";
                     Log.v("HTTP ERROR", "No response from the server");
 
                     e.printStackTrace();
                     return null;
                 }catch (org.apache.http.conn.ConnectTimeoutException e)
                 {
-                    errormessege="Unable to Connect/Respond to Server";
+                    errormessage="Unable to Connect/Respond to Server";
                     Log.v("HTTP ERROR", "Connection timed out ");
                     e.printStackTrace();
                     return null;
                 }catch (SocketTimeoutException e)
                 {
-                    errormessege="Unable to Connect/Respond to Server";
+                    errormessage="Unable to Connect/Respond to Server";
                     Log.v("HTTP ERROR", "Socket Connection timed out");
                     e.printStackTrace();
                     return null;
                 }
                 catch (IOException e)
                 {
-                    errormessege="Unable to Connect/Respond to Server";
+                    errormessage="Unable to Connect/Respond to Server";
                     Log.v("HTTP ERROR", "Cannot connect to the server");
                     e.printStackTrace();
                     return null;
@@ -187,12 +187,12 @@ public class ConnectionClassRetrive  {
                     try {
                         reader = entity.getContent();
                     } catch (IllegalStateException e) {
-                        errormessege="Unable to Connect/Respond to Server";
+                        errormessage="Unable to Connect/Respond to Server";
                         Log.v("HTTP ERROR", "Illegal response status");
                         e.printStackTrace();
                         return null;
                     } catch (IOException e) {
-                        errormessege="Unable to Connect/Respond to Server";
+                        errormessage="Unable to Connect/Respond to Server";
                         Log.v("HTTP ERROR", "Cannot initiate downloading the response");
                         e.printStackTrace();
                         return null;
@@ -216,7 +216,7 @@ public class ConnectionClassRetrive  {
 
                         buffer.flush();
                     } catch (IOException e) {
-                        errormessege="Unable to Connect/Respond to Server";
+                        errormessage="Unable to Connect/Respond to Server";
                         Log.v("HTTP ERROR", "IOException while downloading data");
                         e.printStackTrace();
                         return null;
@@ -232,7 +232,7 @@ public class ConnectionClassRetrive  {
                         // response declares.
                         result = new String(downloadedData, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
-                        errormessege="Unable to Connect/Respond to Server";
+                        errormessage="Unable to Connect/Respond to Server";
                         Log.v("HTTP ERROR", "Cannot convert the response into UTF-8 string");
                         e.printStackTrace();
                         result = null;
@@ -240,16 +240,16 @@ public class ConnectionClassRetrive  {
 
                     return result;
                 } else  if(responsecode==412) {
-                    errormessege="Request validation error (Response Code: 412)";
+                    errormessage="Request validation error (Response Code: 412)";
                     return null;
                 }else if(responsecode==500)
                 {
-                    errormessege="Critical exception in the server: WH-500";
+                    errormessage="Critical exception in the server: WH-500";
                     return null;
                 }
                 else
                 {
-                    errormessege=String.format("Server not available (Response Code: %d )",responsecode);
+                    errormessage=String.format("Server not available (Response Code: %d )",responsecode);
                     return null;
 
                 }
@@ -263,13 +263,13 @@ public class ConnectionClassRetrive  {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            if(!errormessege.matches("no error"))
+            if(!errormessage.matches("no error"))
             {
             }
 
         }
 
         public String getErrorMessage() {
-            return errormessege;
+            return errormessage;
         }
     }}

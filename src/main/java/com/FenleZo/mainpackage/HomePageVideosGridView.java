@@ -141,11 +141,11 @@ public class HomePageVideosGridView extends Fragment {
 
 	
 	// This variant passes no arguments, so the target fragment falls back to its own defaults.
-	public void fragmntcallingmethod_one(Fragment one) { 
+	public void fragmentcallingmethod_one(Fragment fragment) { 
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction fragmentTransaction = fm.beginTransaction();
 		fm.findFragmentByTag("fragment_test");
-		fragmentTransaction.replace(R.id.frame_container,one);
+		fragmentTransaction.replace(R.id.frame_container,fragment);
 		fragmentTransaction.addToBackStack("my_fragment");
 		fragmentTransaction.commit();
 	}

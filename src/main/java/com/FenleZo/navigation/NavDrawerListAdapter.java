@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * The side menu's rows: each category's name, and its image loaded from
- * StoredUrls.CategoryImagapth.
+ * StoredUrls.CategoryImagepath.
  */
 public class NavDrawerListAdapter extends BaseAdapter {
 	Context context;
@@ -61,7 +61,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 		ImageView imgIcon = (ImageView) convertView.findViewById(R.id.icon);
 		TextView txtTitle = (TextView) convertView.findViewById(R.id.title);
 		txtTitle.setText(navDrawerItems.get(position).title);
-		imageLoader.displayImage(StoredUrls.CategoryImagapth + navDrawerItems.get(position).icon, imgIcon, options);
+		imageLoader.displayImage(StoredUrls.CategoryImagepath + navDrawerItems.get(position).icon, imgIcon, options);
 		return convertView;
 	}
 }

@@ -163,42 +163,42 @@ public class Settings extends Fragment{
 		StoredObjects.Settingsarray.clear();
 		for(int i=0;i<StoredObjects.settings_names_array.length;i++)
 		{
-			Dumpdata dumbdatalocal=new Dumpdata();
-			dumbdatalocal.settings_name=StoredObjects.settings_names_array[i];
+			Dumpdata dumpdata=new Dumpdata();
+			dumpdata.settings_name=StoredObjects.settings_names_array[i];
 			if(i==0)
 			{
 				// Rows 0 to 2 show the values saved under "vib", "sound" and "language", the same
 				// keys onItemClick writes.
-				dumbdatalocal.btn_on_off=StoredObjects.getsaveddata(getActivity(), "vib");
+				dumpdata.btn_on_off=StoredObjects.getsaveddata(getActivity(), "vib");
 			}
 			if(i==1)
 			{
-				dumbdatalocal.btn_on_off=StoredObjects.getsaveddata(getActivity(), "sound");
+				dumpdata.btn_on_off=StoredObjects.getsaveddata(getActivity(), "sound");
 			}
 			if(i==2)
 			{
-				dumbdatalocal.btn_on_off=StoredObjects.getsaveddata(getActivity(), "language");
+				dumpdata.btn_on_off=StoredObjects.getsaveddata(getActivity(), "language");
 			}
 			if(i==3)
 			{
 				// Rows 3 to 6 have no on/off state; "1234" fills their btn_on_off field in place
 				// of a saved value.
-				dumbdatalocal.btn_on_off="1234";
+				dumpdata.btn_on_off="1234";
 			}
 			if(i==4)
 			{
-				dumbdatalocal.btn_on_off="1234";
+				dumpdata.btn_on_off="1234";
 			}
 			if(i==5)
 			{
-				dumbdatalocal.btn_on_off="1234";
+				dumpdata.btn_on_off="1234";
 			}
 			if(i==6)
 			{
-				dumbdatalocal.btn_on_off="1234";
+				dumpdata.btn_on_off="1234";
 			}
 			
-			StoredObjects.Settingsarray.add(dumbdatalocal);
+			StoredObjects.Settingsarray.add(dumpdata);
 		}
 		settings_listview.setAdapter(customadapter);
 		customadapter.notifyDataSetChanged();
@@ -293,9 +293,9 @@ public class Settings extends Fragment{
  }
 	}
 	// Method for rate the app on play store
-		public void RateTheappAppstore(Context paramContext)
+		public void RateTheappAppstore(Context context)
 		{
-			  Uri uri = Uri.parse("market://details?id=" + paramContext.getPackageName());
+			  Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
 			  Intent goToMarket =  new Intent(Intent.ACTION_VIEW, uri);
 			  // NO_HISTORY keeps the store page off the back stack; MULTIPLE_TASK with
 			  // NEW_DOCUMENT opens it as its own task.
@@ -304,17 +304,17 @@ public class Settings extends Fragment{
 			  try {
 			       startActivity(goToMarket);
 			   } catch (ActivityNotFoundException e) {
-			       startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + paramContext.getPackageName())));
+			       startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
 			   }
 				
 		}
 
 	// Method for share the  app
-		public void Sharetheapp(Context paramContext)
+		public void Sharetheapp(Context context)
 		{
 				Intent sendIntent = new Intent();
 				   	sendIntent.setAction(Intent.ACTION_SEND);
-				    sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id="+paramContext.getPackageName());
+				    sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id="+context.getPackageName());
 				    sendIntent.setType("text/plain");
 				    startActivity(sendIntent); 
 		}
@@ -367,12 +367,12 @@ public class Settings extends Fragment{
 		            view.loadUrl(url);
 		            return true;
 		        }
-		        public void onPageFinished(WebView view, String paramString) {
+		        public void onPageFinished(WebView view, String url) {
 					// progress is the field set by the most recently opened dialog, so this client
 					// updates that dialog's spinner.
 					progress.setVisibility(View.GONE);
 					progress.setProgress(100); 
-					super.onPageFinished(view, paramString);
+					super.onPageFinished(view, url);
 				}
 				public void onPageStarted(WebView view, String url, Bitmap favicon)
 				{

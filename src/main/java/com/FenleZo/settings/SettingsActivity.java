@@ -206,11 +206,11 @@ testnotification_btn.setOnClickListener(new View.OnClickListener() {
 	
 	
 	}
-	public void RateTheappAppstore(Context that)
+	public void RateTheappAppstore(Context context)
 	{
 	   // Tries the Play Store app through the market: scheme first. The catch falls back to the
 	   // web store page when no app can handle that URI.
-	   Uri uri = Uri.parse("market://details?id=" + that.getPackageName());
+	   Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
 		goToMarket
@@ -220,14 +220,14 @@ testnotification_btn.setOnClickListener(new View.OnClickListener() {
 		    startActivity(goToMarket);
 		} catch (ActivityNotFoundException e) {
 		    startActivity(new Intent(Intent.ACTION_VIEW, Uri
-		            .parse("http://play.google.com/store/apps/details?id=" + that.getPackageName())));
+		            .parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
 		}
 	}
-	public void Sharetheapp( Context that)
+	public void Sharetheapp( Context context)
 	{
 	Intent sendIntent = new Intent();
 	sendIntent.setAction(Intent.ACTION_SEND);
-	sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=" + that.getPackageName());
+	sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=" + context.getPackageName());
 	sendIntent.setType("text/plain");
 	startActivity(sendIntent);
 	}

@@ -9,7 +9,7 @@ public static String GetDataUrl = "http://m.paper-site.example/july/app/get_data
 
 public static String newbase = "http://m.broadcast-site.example/fenlezo/app/";
 
-public static String CategoryImagapth ="http://m.broadcast-site.example/fenlezo/categories/";
+public static String CategoryImagepath ="http://m.broadcast-site.example/fenlezo/categories/";
 
 public static String Splashimage_path ="http://m.broadcast-site.example/fenlezo/upload/";
 /**
