@@ -243,7 +243,7 @@ public class PagingTest {
 		pagesOnOnce(menu, () -> HomePage.startpage);
 		open(menu, new com.FenleZo.home.viewpagers.SideMenuLatestNewsViewpager(), StoredObjects.latestnews_list, new Bundle());
 		pagesOnOnce(menu, () -> HomePage.startpage);
-		open(menu, new com.FenleZo.home.viewpagers.SideMenuMainNewsViewpager(), StoredObjects.maintnews_list, new Bundle());
+		open(menu, new com.FenleZo.home.viewpagers.SideMenuMainNewsViewpager(), StoredObjects.mainnews_list, new Bundle());
 		pagesOnOnce(menu, () -> HomePage.startpage);
 		open(menu, new com.FenleZo.home.viewpagers.HomeVideoMainViewpager(), StoredObjects.video_list_main, new Bundle());
 		pagesOnOnce(menu, () -> HoemPageVideoView.startpage);
@@ -255,7 +255,7 @@ public class PagingTest {
 		pagesOnOnce(menu, () -> HomePage.startpage);
 		open(menu, new com.FenleZo.viewpagers.SideMenuLatestNewsViewpager(), StoredObjects.latestnews_list, new Bundle());
 		pagesOnOnce(menu, () -> HomePage.startpage);
-		open(menu, new com.FenleZo.viewpagers.SideMenuMainNewsViewpager(), StoredObjects.maintnews_list, new Bundle());
+		open(menu, new com.FenleZo.viewpagers.SideMenuMainNewsViewpager(), StoredObjects.mainnews_list, new Bundle());
 		pagesOnOnce(menu, () -> HomePage.startpage);
 		open(menu, new com.FenleZo.viewpagers.SideMenuVideoClassNavigation(), StoredObjects.video_list, new Bundle());
 		pagesOnOnce(menu, () -> SideMenuVideoClass.startpage);

@@ -234,7 +234,7 @@ public class HomePage extends Fragment {
 						String result_c=jsonObject.getString("c");
 						String result_d=jsonObject.getString("d");
 						
-						StoredObjects.maintnews_list= JsonParsing.getFeedJsonData_home(result_a);
+						StoredObjects.mainnews_list= JsonParsing.getFeedJsonData_home(result_a);
 						StoredObjects.latestnews_list= JsonParsing.getFeedJsonData_home(result_b);
 						StoredObjects.TeluguFeedArraylist = JsonParsing.getFeedJsonData_home(result_c);
 						StoredObjects.teenmaarvideo_list=JsonParsing.getVideosJsonData__hometeenmaar(result_d);
@@ -247,7 +247,7 @@ public class HomePage extends Fragment {
 						cinema_layout.setVisibility(View.VISIBLE);
 						fenlezo_layout.setVisibility(View.VISIBLE);
 						
-						gridvwlist.setAdapter(new Customadapter(getActivity(),StoredObjects.maintnews_list,"mainnews"));
+						gridvwlist.setAdapter(new Customadapter(getActivity(),StoredObjects.mainnews_list,"mainnews"));
 						listview_bullets.setAdapter(new Customadapter(getActivity(),StoredObjects.latestnews_list,"latestnews"));
 						listview_imgtext.setAdapter(new Customadapter(getActivity(),StoredObjects.TeluguFeedArraylist,"feednew"));
 						// The fenlezo list reuses the "feednew" row style, the same as the cinema

@@ -255,7 +255,7 @@ public class JsonParsing {
 	}
 
 	/**
-	 * Appends to StoredObjects.maintnews_list without clearing it.
+	 * Appends to StoredObjects.mainnews_list without clearing it.
 	 */
 	public static void getFeedJsonData_home_main(String Response) {
 		try {
@@ -271,7 +271,7 @@ public class JsonParsing {
 				dumpclass.feed_Video_link = stripHtml(jsonObject.getString("Video_link"));
 				dumpclass.feed_Type = stripHtml(jsonObject.getString("Type"));
 				dumpclass.feed_Date = stripHtml_date(jsonObject.getString("Date"));
-				StoredObjects.maintnews_list.add(dumpclass);
+				StoredObjects.mainnews_list.add(dumpclass);
 			}
 		} catch (Exception e) {
 			Log.i("", "getFeedJsonData:--" + e);

@@ -29,7 +29,7 @@ public static ArrayList<Dumpdata> TeluguFeedArraylist = new ArrayList<Dumpdata>(
 public static ArrayList<Dumpdata> HomeFeedArraylist = new ArrayList<Dumpdata>();
 
 public static ArrayList<Dumpdata> latestnews_list = new ArrayList<Dumpdata>();
-public static ArrayList<Dumpdata> maintnews_list = new ArrayList<Dumpdata>();
+public static ArrayList<Dumpdata> mainnews_list = new ArrayList<Dumpdata>();
 public static ArrayList<Dumpdata> cinemanews_list = new ArrayList<Dumpdata>();
 public static ArrayList<Dumpdata> gallery_list = new ArrayList<Dumpdata>();
 public static ArrayList<Dumpdata> gallery_list_inner = new ArrayList<Dumpdata>();

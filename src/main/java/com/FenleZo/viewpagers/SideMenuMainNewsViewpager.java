@@ -132,9 +132,9 @@ public class SideMenuMainNewsViewpager extends Fragment{
 	}
 	// Loads the next page once the last loaded item is shown
 	public void getnewsloading() {
-		// Compares against maintnews_list, the list this pager shows; an empty list never matches
+		// Compares against mainnews_list, the list this pager shows; an empty list never matches
 		// index 0.
-		if ((StoredObjects.maintnews_list.size()-1)==newsviewpager.getCurrentItem()) {
+		if ((StoredObjects.mainnews_list.size()-1)==newsviewpager.getCurrentItem()) {
 			// Advanced only when a request starts, and moved back if it fails.
 			if(InterNetChecker.isNetworkAvailable(getActivity())){
 				HomePage.startpage++;
@@ -147,7 +147,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 
 	private void ViewPagerAdapter() {
 		try {
-			myViewPagerAdapter=new MyViewPagerAdapter(getActivity(), StoredObjects.maintnews_list, "feedview");
+			myViewPagerAdapter=new MyViewPagerAdapter(getActivity(), StoredObjects.mainnews_list, "feedview");
 			newsviewpager.setAdapter(myViewPagerAdapter);
 			// Going to 0 first forces a real move to pos, even if pos is 0 again.
 			newsviewpager.setCurrentItem(0);
@@ -204,7 +204,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 				String status_code=jsonObject.getString("status");
 				if(status_code.equalsIgnoreCase("200")){
 					String result_=jsonObject.getString("result");
-					// The main-news parser is expected to add to maintnews_list so
+					// The main-news parser is expected to add to mainnews_list so
 					// notifyDataSetChanged shows the new items.
 					JsonParsing.getFeedJsonData_home_main(result_);
 					myViewPagerAdapter.notifyDataSetChanged();

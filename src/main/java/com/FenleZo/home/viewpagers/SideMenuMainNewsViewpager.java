@@ -37,7 +37,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Full-screen pager over the shared StoredObjects.maintnews_list. It loads the next page from the
+ * Full-screen pager over the shared StoredObjects.mainnews_list. It loads the next page from the
  * server when the user reaches the last loaded item.
  */
 public class SideMenuMainNewsViewpager extends Fragment{
@@ -139,9 +139,9 @@ public class SideMenuMainNewsViewpager extends Fragment{
 
 	// Fetches the next page once the last loaded item is shown
 	public void getnewsloading(){
-		// Triggers only on the last index of maintnews_list. With 20 items that is index 19. An
+		// Triggers only on the last index of mainnews_list. With 20 items that is index 19. An
 		// empty list gives -1, which no item index matches.
-		if((StoredObjects.maintnews_list.size()-1)==newsviewpager.getCurrentItem()){
+		if((StoredObjects.mainnews_list.size()-1)==newsviewpager.getCurrentItem()){
 			// The shared page counter is bumped only when a request is sent, and lowered again if
 			// it fails.
 			if (InterNetChecker.isNetworkAvailable(getActivity())) {
@@ -157,7 +157,7 @@ public class SideMenuMainNewsViewpager extends Fragment{
 	private void ViewPagerAdapter(){
 		try{
 
-			myViewPagerAdapter = new MyViewPagerAdapter(getActivity(), StoredObjects.maintnews_list, "feedview");
+			myViewPagerAdapter = new MyViewPagerAdapter(getActivity(), StoredObjects.mainnews_list, "feedview");
 			newsviewpager.setAdapter(myViewPagerAdapter);
 			// Resets to 0, then moves to pos, which stays 0 when the fragment got no arguments.
 			newsviewpager.setCurrentItem(0);
