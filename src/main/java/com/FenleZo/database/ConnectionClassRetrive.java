@@ -197,13 +197,12 @@ public class ConnectionClassRetrive  {
                         e.printStackTrace();
                         return null;
                     }
-                    byte[] data = null;
 
 
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     // Reads in 16 KB chunks until read returns -1 at end of stream; the whole body
                     // is held in memory.
-                    data = new byte[16384];
+                    byte[] data = new byte[16384];
                     long startDownloadTime = System.nanoTime();
                     try {
                         while (true) {
@@ -239,10 +238,10 @@ public class ConnectionClassRetrive  {
                     }
 
                     return result;
-                } else  if(responsecode==412) {
+                } else  if(responsecode==HttpStatus.SC_PRECONDITION_FAILED) {
                     errormessage="Request validation error (Response Code: 412)";
                     return null;
-                }else if(responsecode==500)
+                }else if(responsecode==HttpStatus.SC_INTERNAL_SERVER_ERROR)
                 {
                     errormessage="Critical exception in the server: WH-500";
                     return null;
