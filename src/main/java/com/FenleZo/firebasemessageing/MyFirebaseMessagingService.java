@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// Exactly two parts means a web link; three or more parts take the video branch, and any
 		// parts after the third are ignored.
 		if(received_message.length==2){
-			generateNotification_new_(this,Message,link_url);
+			generateNotification_weblink(this,Message,link_url);
 		}else{
 			String video_url= received_message[2]; // video link.
 			generateNotification_video(this,Message,link_url,video_url);
@@ -91,7 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	}
 
 	// for web view links
-	public void generateNotification_new_(Context context, String notificationContent, String uri) {
+	public void generateNotification_weblink(Context context, String notificationContent, String uri) {
 		int icon = R.drawable.v6appicon; // icon from resources
 		try {
 			long when = System.currentTimeMillis(); // notification time
