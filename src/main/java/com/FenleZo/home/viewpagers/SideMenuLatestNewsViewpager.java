@@ -87,9 +87,9 @@ public class SideMenuLatestNewsViewpager extends Fragment{
 		// Fills the side list with ten placeholder rows, each headed "news title".
 		newslist.clear();
 		for(int i=0;i<10;i++){
-			Dumpdata dumsdata = new Dumpdata();
-			dumsdata.newsheading = "news title";
-			newslist.add(dumsdata);
+			Dumpdata dumpdata = new Dumpdata();
+			dumpdata.newsheading = "news title";
+			newslist.add(dumpdata);
 		}
 		latestnewslist.setAdapter(new CustomListAdapter(getActivity(),newslist,"latestnewsheadings"));
 		newsdetails_left_btn.setOnClickListener(new View.OnClickListener() {

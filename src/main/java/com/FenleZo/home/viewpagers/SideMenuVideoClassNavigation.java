@@ -91,9 +91,9 @@ public class SideMenuVideoClassNavigation extends Fragment {
 
 		newslist.clear();
 		for (int i = 0; i < 10; i++) {
-			Dumpdata mydata = new Dumpdata();
-			mydata.newsheading = "news title";
-			newslist.add(mydata);
+			Dumpdata dumpdata = new Dumpdata();
+			dumpdata.newsheading = "news title";
+			newslist.add(dumpdata);
 		}
 
 		latestnewslist.setAdapter(new CustomListAdapter(getActivity(),
