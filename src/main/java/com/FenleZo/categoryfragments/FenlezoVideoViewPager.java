@@ -133,8 +133,7 @@ public class FenlezoVideoViewPager extends Fragment {
 		// -1 and no page matches, so nothing is fetched.
 		if(StoredObjects.teenmaarvideo_list.size()-1==newsviewpager.getCurrentItem()){
 			// The page counter goes up only when a fetch starts, and back down if it fails.
-			boolean isinternet=InterNetChecker.isNetworkAvailable(getActivity());
-			if(isinternet){
+			if(InterNetChecker.isNetworkAvailable(getActivity())){
 				InnerFeedPage.startpage++;
 				new GetTeluguFeedData().execute();
 			}
