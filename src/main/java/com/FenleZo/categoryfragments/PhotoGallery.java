@@ -170,8 +170,8 @@ public class PhotoGallery extends Fragment implements XListView.IXListViewListen
 					String result_ = jsonObject.getString("result");
 					JsonParsing.getFeedJsonData_TeluguFeedArraylist_gallery(result_);
 					// The first page binds an adapter over the whole shared list, which
-					// getFeedJsonData_TeluguFeedArraylist_gallery appends to; later pages only notify it, so the list
-					// keeps its scroll position.
+					// getFeedJsonData_TeluguFeedArraylist_gallery appends to; later pages only
+					// notify it, so the list keeps its scroll position.
 					if (newsfeed_listview.getAdapter() == null) {
 						adapter = new Customadapter(getActivity(),
 								StoredObjects.TeluguFeedArraylist, "feednew");

@@ -102,7 +102,7 @@ public class HoemPageVideoView extends Fragment  {
 		        }
 		    });
 	 }
-	// initialization of the page
+	// Initialization of the page
 
 	private void initialization(View rootView) {
 		listview_bullets = (ListView) rootView.findViewById(R.id.listview_bullets);
